@@ -1,0 +1,34 @@
+package app.camera.ocr;
+
+import android.content.Context;
+
+import app.helpers.LanguageUtils;
+import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
+
+import java.util.ArrayList;
+
+public final class CameraPermissionCallback extends d.e.a.a.a {
+    public final CameraActivity activity;
+
+    public CameraPermissionCallback(CameraActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * On denial, the base handling runs first, then the activity's shared denial handling.
+     */
+    @Override
+    public void a(Context context, ArrayList<String> deniedPermissions) {
+        super.a(context, deniedPermissions);
+        LanguageUtils.handlePermissionDenied(activity);
+    }
+
+    /**
+     * Once the requested permission is granted, the gallery opens directly.
+     */
+    @Override
+    public void b() {
+        activity.openGallery();
+    }
+}

@@ -1,0 +1,65 @@
+package app.camera.ocr;
+
+import android.content.Context;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+/**
+ * SurfaceView for a camera that is already open. The preview starts once the surface exists.
+ */
+public class CameraPreview extends SurfaceView  implements SurfaceHolder.Callback{
+    public SurfaceHolder holder;
+    public Camera camera;
+
+    public CameraPreview(Context context, Camera camera1){
+        super(context);
+        this.holder = this.getHolder();
+        this.camera=camera1;
+        this.holder.addCallback(this);
+        this.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder1) {
+        try {
+            // Orientation and display must be set before startPreview. Any exception here leaves
+            // the preview not started.
+            camera.setDisplayOrientation(90);
+            camera.setPreviewDisplay(holder1);
+            camera.startPreview();
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Nothing is released here. The camera stays with whoever opened it.
+     */
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+        // With no surface there is nothing to attach the preview to.
+        if (surfaceHolder.getSurface() == null) {
+            /*
+                preview surface does not exist
+             */
+            return;
+        }
+        /*
+         stop preview before making changes
+       */
+        try {
+            camera.cancelAutoFocus();
+            camera.stopPreview();
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

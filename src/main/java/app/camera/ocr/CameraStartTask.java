@@ -1,0 +1,43 @@
+package app.camera.ocr;
+
+import android.hardware.Camera;
+import android.os.Build;
+
+import com.alvolor.languagetranslator.freetranslation.activities.camera.OcrActivity;
+
+/**
+ * Starts the camera unless the activity is paused. cameraRequested is set to true in every case,
+ * including when paused or while permission is pending.
+ */
+public final class CameraStartTask implements Runnable {
+    public final OcrActivity activity;
+
+    public CameraStartTask(OcrActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        OcrActivity ocrActivity = this.activity;
+        if (!ocrActivity.paused) {
+            int i = Build.VERSION.SDK_INT;
+            // Below API 23 permissions are granted at install time, so there is no runtime check.
+            // A camera still held is released before restarting.
+            if (i < 23) {
+                Camera camera = ocrActivity.camera;
+                if (camera != null) {
+                    camera.release();
+                    ocrActivity.camera = null;
+                }
+                ocrActivity.startCamera();
+            } else if (ocrActivity.checkSelfPermission("android.permission.CAMERA") == 0) {
+                ocrActivity.startCamera();
+            } else {
+                // Without the CAMERA permission, it is requested, and OcrPermissionCallback
+                // handles the answer.
+                d.e.a.a.b_2.a(ocrActivity, "android.permission.CAMERA", null, new OcrPermissionCallback(ocrActivity));
+            }
+        }
+        ocrActivity.cameraRequested = true;
+    }
+}

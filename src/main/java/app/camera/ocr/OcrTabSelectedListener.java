@@ -1,0 +1,80 @@
+package app.camera.ocr;
+
+import android.hardware.Camera;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.alvolor.language.all.speech.text.gpt.R;
+import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
+
+import app.resources.callbacks.AppUtils;
+
+import java.util.Objects;
+
+/**
+ * c reacts to a tab choice. a and b do nothing.
+ */
+public final class OcrTabSelectedListener implements TabLayout.d_2 {
+    public final CameraActivity activity;
+
+    public OcrTabSelectedListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(TabLayout.g_2 tab) {
+        Objects.requireNonNull(tab);
+        // When tab.d is 0, the plain camera starts and the OCR text layout is hidden.
+        // cameraStarted stays false in this branch.
+        if (tab.d == 0) {
+            CameraActivity.startCameraDefault(activity, false, 1);
+            activity.findViewById(R.id.layout_ocr_text).setVisibility(8);
+            activity.cameraStarted = false;
+        } else {
+            // A captured image is discarded: its views are hidden and the flag is cleared before
+            // the camera source is set up.
+            if (activity.imageCaptured) {
+                ((RelativeLayout)activity.findViewById(R.id.layout_translate_btn)).setVisibility(8);
+                ((ConstraintLayout)activity.findViewById(R.id.layout_image_captured)).setVisibility(8);
+                ((TabLayout)activity.findViewById(R.id.tab_ocr_type)).setVisibility(8);
+                activity.imageCaptured = false;
+            }
+            activity.setupCameraSource();
+            CameraActivity cameraActivity = activity;
+            // Any failure while turning off the torch or stopping the preview goes to handleError.
+            // cameraStarted is still set to true.
+            try {
+                if (cameraActivity.flashOn) {
+                    cameraActivity.turnFlashOff();
+                }
+                cameraActivity.findViewById(R.id.layout_ocr_image).setVisibility(8);
+                Camera camera = cameraActivity.camera;
+                if (camera != null) {
+                    // Focus is cancelled and the preview callback cleared before stopPreview, so
+                    // no frames arrive for the stopped preview.
+                    camera.cancelAutoFocus();
+                    camera.setPreviewCallback(null);
+                    camera.stopPreview();
+                }
+            }
+            catch (Throwable throwable) {
+                AppUtils.handleError(throwable);
+            }
+            activity.cameraStarted = true;
+        }
+        // On either tab, an open result view is closed.
+        if (activity.resultShown) {
+            activity.resetResultView();
+        }
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public void b(TabLayout.g_2 tab) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.camera.ocr;
+
+import android.hardware.Camera;
+
+import com.alvolor.languagetranslator.freetranslation.activities.camera.OcrActivity;
+
+/**
+ * Decoding runs on a new thread so onPictureTaken returns at once. Each picture starts its own
+ * thread.
+ */
+public final class PictureTakenCallback2 implements Camera.PictureCallback {
+    public final OcrActivity activity;
+
+    public PictureTakenCallback2(OcrActivity ocrActivity) {
+        this.activity = ocrActivity;
+    }
+
+    @Override
+    public final void onPictureTaken(byte[] bytes, Camera camera) {
+        OcrActivity ocrActivity = this.activity;
+        new Thread(new ImageDecodeTask(ocrActivity, bytes)).start();
+    }
+
+}

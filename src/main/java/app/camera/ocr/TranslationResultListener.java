@@ -1,0 +1,31 @@
+package app.camera.ocr;
+
+import android.app.Activity;
+
+import app.translation.TranslationService;
+import com.alvolor.languagetranslator.freetranslation.activities.camera.OcrActivity;
+
+/**
+ * Both outcomes are posted to the UI thread. Success carries the translation together with the
+ * original text.
+ */
+public class TranslationResultListener implements TranslationService.TranslationCallback {
+    public final OcrActivity activity;
+    public final String text;
+
+    public TranslationResultListener(OcrActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void onFailure() {
+        activity.runOnUiThread(new OcrRefreshTask(this));
+    }
+
+    @Override
+    public void onSuccess(String translatedText) {
+        Activity hostActivity = this.activity;
+        hostActivity.runOnUiThread(new TranslationSaveTask(this, translatedText, text));
+    }
+}

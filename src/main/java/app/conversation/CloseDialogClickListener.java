@@ -1,0 +1,40 @@
+package app.conversation;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.alvolor.languagetranslator.freetranslation.activities.conversation.ConversationActivity;
+
+import g.r.b.g_2;
+
+/**
+ * this will dismiss the activity's
+ * dialog as soon as it's clicked.
+ */
+public final class CloseDialogClickListener implements View.OnClickListener {
+    public final ConversationActivity activity;
+
+    public CloseDialogClickListener(ConversationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ConversationActivity activity = this.activity;
+        int flag = ConversationActivity.defaultFlag;
+        g_2.e(activity, "this$0");
+
+        // The field is read at click time, so whichever dialog the activity holds then is the one
+        // dismissed.
+        Dialog dialog = activity.dialog;
+        if (dialog != null) {
+            dialog.dismiss();
+            return;
+        }
+
+        // Reached only when the activity's dialog is null; the click ends in a throw and nothing
+        // is dismissed.
+        g_2.k("dialog");
+        throw null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.conversation;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.alvolor.languagetranslator.freetranslation.activities.conversation.ConversationActivity;
+
+import g.r.b.g_2;
+
+/**
+ * this will dismiss the given dialog as soon
+ * as user clicks on view
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Dialog dialog = this.dialog;
+        int flag = ConversationActivity.defaultFlag;
+        g_2.e(dialog, "$dialog");
+
+        // Dismisses the captured dialog on any click; the clicked view is ignored, so one listener
+        // fits several buttons.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,58 @@
+package app.conversation;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.s.x;
+
+import com.alvolor.language.all.speech.text.gpt.R;
+import com.alvolor.languagetranslator.freetranslation.activities.conversation.SavedChatActivity;
+
+import app.conversation.ui.SavedChatAdapter;
+
+import g.r.b.g_2;
+
+import java.util.List;
+
+/**
+ * implementation of {@link x}. checks
+ * if the data is empty or not, if the data is empty
+ * a message is shown, otherwise the saved chats.
+ */
+public final class SavedChatsObserver implements x {
+    public final SavedChatActivity activity;
+
+    public SavedChatsObserver(SavedChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object savedChats) {
+        SavedChatActivity activity = this.activity;
+        List list = (List) savedChats;
+        int noSelection = SavedChatActivity.NO_SELECTION;
+        g_2.e(activity, "this$0");
+
+        if (!((list == null || list.isEmpty()) ? true : false)) {
+            SavedChatAdapter adapter = activity.adapter;
+            if (adapter != null) {
+                g_2.d(list, "data");
+                g_2.e(list, "data");
+
+                adapter.savedChats = list;
+                adapter.a_4.b();
+            }
+            ((RecyclerView) activity.findViewById(R.id.rv_saved_chat))
+                    .setVisibility(View.VISIBLE);
+            ((TextView) activity.findViewById(R.id.tv_no_saved_chat))
+                    .setVisibility(View.GONE);
+        } else {
+            ((RecyclerView) activity.findViewById(R.id.rv_saved_chat))
+                    .setVisibility(View.GONE);
+            ((TextView) activity.findViewById(R.id.tv_no_saved_chat))
+                    .setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.database.dao;
+
+/**
+ * Declares no methods; ConversationDaoImpl implements it.
+ */
+public interface ConversationDao{}

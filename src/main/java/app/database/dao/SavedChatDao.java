@@ -1,0 +1,6 @@
+package app.database.dao;
+
+/**
+ * Declares no methods; SavedChatDaoImpl implements it.
+ */
+public interface SavedChatDao{}

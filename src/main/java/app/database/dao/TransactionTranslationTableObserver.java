@@ -1,0 +1,29 @@
+package app.database.dao;
+
+import java.util.Set;
+
+/**
+ * Forwards every change notification to one TransactionTranslationLiveData, whatever tables the
+ * changed set names.
+ */
+public class TransactionTranslationTableObserver extends c.w.f_2.c_2 {
+
+    public final TransactionTranslationLiveData loader;
+
+    /**
+     * Creates an observer that calls back into the given live data.
+     *
+     * @param loader     The live data notified by {@link #a(Set)}.
+     * @param tableName  The table to observe.
+     * @param tableNames Other tables to observe.
+     */
+    public TransactionTranslationTableObserver(TransactionTranslationLiveData loader, String tableName, String... tableNames) {
+        super (tableName, tableNames);
+        this.loader=loader;
+    }
+
+    @Override
+    public void a(Set<String> tables) {
+        loader.b();
+    }
+}

@@ -1,0 +1,6 @@
+package app.database.dao;
+
+/**
+ * Declares no methods; TranslationDaoImpl implements it.
+ */
+public interface TranslationDao{}

@@ -1,0 +1,30 @@
+package app.database.dao;
+
+import java.util.Set;
+
+/**
+ * Forwards every change notification to one TranslationLiveData2 and ignores which tables the set
+ * names.
+ */
+public class TranslationTableObserver2 extends c.w.f_2.c_2 {
+
+
+    public final TranslationLiveData2 loader;
+
+    /**
+     * Creates an observer that calls back into the given live data.
+     *
+     * @param loader     The live data notified by {@link #a(Set)}.
+     * @param tableName  The table to observe.
+     * @param tableNames Other tables to observe.
+     */
+    public TranslationTableObserver2(TranslationLiveData2 loader, String tableName, String... tableNames) {
+        super (tableName, tableNames);
+        this.loader=loader;
+    }
+
+    @Override
+    public void a(Set<String> tables) {
+           loader.b();
+    }
+}

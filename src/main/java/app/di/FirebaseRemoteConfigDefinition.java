@@ -1,0 +1,93 @@
+package app.di;
+
+import android.util.Log;
+
+import com.alvolor.languagetranslator.freetranslation.di.RemoteAdValues;
+
+import d.d.b.b.j.a.z52;
+import d.d.d.y.j_2;
+import d.d.d.y.k_2;
+
+import g.r.a.p;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the remote config instance for the Single registration in AppModule. It applies settings
+ * and a default value before returning the instance.
+ */
+public final class FirebaseRemoteConfigDefinition
+        extends g.r.b.h_2 implements p {
+    public static final FirebaseRemoteConfigDefinition INSTANCE = new FirebaseRemoteConfigDefinition();
+
+    @Override
+    public Object e(Object receiver, Object args) {
+        // The casts throw ClassCastException if the container passes another receiver or argument
+        // type.
+        j.a.c.p.a scope = (j.a.c.p.a) receiver;
+        j.a.c.m.a parameters = (j.a.c.m.a) args;
+        g.r.b.g_2.e(scope, "$this$single");
+        g.r.b.g_2.e(parameters, "it");
+        d.d.d.g_2 firebaseApp = d.d.d.g_2.b();
+        firebaseApp.a();
+        k_2 component = firebaseApp.d_5.a(k_2.class);
+        d.d.d.y.f_2 remoteConfig = component.c();
+        g.r.b.g_2.d(remoteConfig, "getInstance()");
+        j_2.b_2 settingsBuilder = new j_2.b_2();
+        settingsBuilder.a = 3600L;
+        j_2 settings = new j_2(settingsBuilder, null);
+        g.r.b.g_2.d(settings, "Builder()\n              \u2026\n                .build()");
+        z52.c(remoteConfig.a, new d.d.d.y.a(remoteConfig, settings));
+        // The ad settings, serialized to JSON, become the default value
+        Map singletonMap = Collections.singletonMap("ads_setting_new_vc21111",
+                new d.d.e.i_2().h(new RemoteAdValues(false,null,null,null,null,null,null,
+                        null, null,null,null,null,
+                        null,8191,null)));
+
+        g.r.b.g_2.d(singletonMap, "singletonMap(pair.first, pair.second)");
+        HashMap hashMap = new HashMap();
+        // byte[] values become Strings using the platform default charset, and anything else uses
+        // toString(). Here the map holds one entry.
+        for (Map.Entry entry : (Set<Map.Entry>) singletonMap.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof byte[]) {
+                hashMap.put((String) entry.getKey(), new String((byte[]) value));
+            } else {
+                hashMap.put((String) entry.getKey(), value.toString());
+            }
+        }
+        // If building the defaults JSON fails, the error is logged and the same instance is still
+        // returned, without these defaults.
+        try {
+            Date date = d.d.d.y.l.e_2.e;
+            new JSONObject();
+            Date date2 = d.d.d.y.l.e_2.e;
+            JSONArray jsonArray = new JSONArray();
+            JSONObject jsonObject = new JSONObject();
+            JSONObject defaultsJson = new JSONObject(hashMap);
+            d.d.d.y.l.e_2 defaults = new d.d.d.y.l.e_2(defaultsJson, date2, jsonArray, jsonObject);
+            d.d.d.y.l.d_2 fetchHandler = remoteConfig.d;
+            z52.c(fetchHandler.a,
+                    new d.d.d.y.l.a(fetchHandler, defaults)).q(fetchHandler.a,
+                    new d.d.d.y.l.b_2(fetchHandler, true, defaults)).p(d.d.d.y.b_2.a);
+        } catch (JSONException e) {
+            Log.e("FirebaseRemoteConfig",
+                    "The provided defaults map could not be processed.", e);
+            z52.i(null);
+        }
+        // The instance is returned whether or not the defaults step succeeded.
+        return remoteConfig;
+    }
+
+    public FirebaseRemoteConfigDefinition() {
+        super(2);
+    }
+}

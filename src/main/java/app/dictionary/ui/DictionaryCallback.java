@@ -1,0 +1,98 @@
+package app.dictionary.ui;
+
+import android.util.Log;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.alvolor.language.all.speech.text.gpt.R;
+import com.alvolor.languagetranslator.freetranslation.activities.dictionary.DictionaryActivity;
+import com.alvolor.languagetranslator.freetranslation.models.dictionaryModel.Dictionary;
+import com.alvolor.languagetranslator.freetranslation.models.dictionaryModel.Meaning;
+import com.alvolor.languagetranslator.freetranslation.models.translationModel.ErrorFromApi;
+
+import app.helpers.LanguageUtils;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fills the dictionary screen from the response, or hides the progress layout and shows the API
+ * error message.
+ */
+public final class DictionaryCallback implements Callback {
+
+    public final DictionaryActivity activity;
+
+    public DictionaryCallback(DictionaryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        try {
+            if (response.isSuccessful()) {
+                List list = (List) response.body();
+                if (list != null) {
+                    // Only the first entry is used. An empty list throws here, outside the inner
+                    // try, and is rethrown below.
+                    String word = ((Dictionary) list.get(0)).getWord();
+                    ((Dictionary) list.get(0)).getPhonetic();
+                    ((Dictionary) list.get(0)).getOrigin();
+                    List<Meaning> meanings = ((Dictionary) list.get(0)).getMeanings();
+                    try {
+                        // The progress layout is hidden only when a word is present, so a null
+                        // word leaves it showing.
+                        if (word != null) {
+                            DictionaryActivity dictionaryActivity = this.activity;
+                            ((TextView) dictionaryActivity.findViewById(R.id.tv_word_original)).setText(word);
+                            dictionaryActivity.currentWord = word;
+                            ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_detail_dictionary)).setVisibility(0);
+                            ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_progress)).setVisibility(8);
+                        }
+                        if (meanings != null) {
+                            DictionaryActivity.showMeanings(this.activity, meanings);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } else {
+                ResponseBody responseBody = response.errorBody();
+                // ResponseBody.string() consumes the body, so it can be read only once. The text
+                // is expected to be JSON matching ErrorFromApi.
+                String string = responseBody.string();
+                Gson gson = new Gson();
+                ErrorFromApi errorFromApi = gson.fromJson(string, ErrorFromApi.class);
+                DictionaryActivity dictionaryActivity = this.activity;
+                String message = errorFromApi.getMessage();
+                ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_progress)).setVisibility(8);
+                LanguageUtils.showMessage(dictionaryActivity, message);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable th) {
+        // The "" + keeps the log call working when the message is null. That null message is still
+        // passed on to showMessage.
+        Log.e("dasd", "" + th.getLocalizedMessage());
+        DictionaryActivity dictionaryActivity = this.activity;
+        String localizedMessage = th.getLocalizedMessage();
+        ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_progress)).setVisibility(8);
+        LanguageUtils.showMessage(dictionaryActivity, localizedMessage);
+    }
+
+    // Rethrows checked exceptions (e.g. from reading the error body) unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,31 @@
+package app.history.adapter;
+
+import android.view.View;
+
+import app.translation.model.TranslationEntity;
+
+/**
+ * Row tap handler for the bookmark list; passes the bound entity and its bind-time position to the
+ * adapter's listener, if one is set.
+ */
+public final class BookmarkItemClickListener implements View.OnClickListener {
+    public final TranslationEntity model;
+    public final BookmarkAdapter adapter;
+    public final int position;
+
+    public BookmarkItemClickListener(BookmarkAdapter adapter, TranslationEntity model, int i) {
+        this.adapter = adapter;
+        this.model = model;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = position;
+        BookmarkAdapter adapter = this.adapter;
+        TranslationEntity model = this.model;
+        if (adapter.listener != null) {
+            adapter.listener.onItemMoved(model, i);
+        }
+    }
+}

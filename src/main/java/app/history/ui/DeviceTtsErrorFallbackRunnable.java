@@ -1,0 +1,25 @@
+package app.history.ui;
+
+import com.alvolor.language.all.speech.text.gpt.R;
+import com.alvolor.languagetranslator.freetranslation.activities.details.HistoryDetailActivity;
+
+import app.helpers.LanguageUtils;
+
+/**
+ * Shows the tts_error_device string. It is identical to DeviceTtsErrorRunnable, so wording changes
+ * belong in that shared resource.
+ */
+public final class DeviceTtsErrorFallbackRunnable implements Runnable {
+    public final HistoryDetailActivity activity;
+
+    public DeviceTtsErrorFallbackRunnable(HistoryDetailActivity historyDetailActivity) {
+        this.activity = historyDetailActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        HistoryDetailActivity historyDetailActivity = this.activity;
+        String string = historyDetailActivity.getResources().getString(R.string.tts_error_device);
+        LanguageUtils.showMessage(historyDetailActivity, string);
+    }
+}

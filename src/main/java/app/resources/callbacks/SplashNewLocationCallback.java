@@ -1,0 +1,61 @@
+package app.resources.callbacks;
+
+import com.alvolor.languagetranslator.freetranslation.activities.SplashNewActivity;
+import com.alvolor.languagetranslator.freetranslation.models.countriesData.Countries;
+import com.alvolor.languagetranslator.freetranslation.models.countriesData.Location;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+
+import h.a.h0;
+
+import k.x;
+
+/**
+ * Turns a location response into a saved language. A non-null location leads to a country lookup.
+ * Every other path applies the French defaults.
+ */
+public final class SplashNewLocationCallback implements k.d_2<Location> {
+    public final SplashNewActivity activity;
+
+    /**
+     * Instantiates a new splash location callback.
+     *
+     * @param splashActivity the splash activity
+     */
+    public SplashNewLocationCallback(SplashNewActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void a(k.b_2<Location> call, x<Location> response) {
+        if (response.a()) {
+            Location location = response.b;
+            Unit handled = null;
+            if (location != null) {
+                SplashNewActivity splashActivity = this.activity;
+                String countryCode = location.getCountryCode();
+                int defaultValue = SplashNewActivity.defaultValue;
+                // Each response gets a fresh counter starting at 0, so a lookup counts only its
+                // own misses.
+                Ref.IntRef counter = new Ref.IntRef();
+                SplashNewCountryLookup countryData = new SplashNewCountryLookup(countryCode, splashActivity, counter);
+                Ref.ObjectRef<Countries> countriesRef = new Ref.ObjectRef<>();
+                // Loads the countries file in a coroutine and hands the result to the lookup.
+                AppUtils.launch(AppUtils.coroutineScope(h0.c), null, null, new SplashNewLocationLoader(countriesRef, splashActivity, "countries.txt", countryData, null), 3, null);
+                handled = Unit.INSTANCE;
+            }
+            // handled stays null only when the body was null.
+            if (handled == null) {
+                SplashNewActivity.setFrenchDefaults(this.activity);
+            }
+        } else {
+            SplashNewActivity.setFrenchDefaults(this.activity);
+        }
+    }
+
+    @Override
+    public void b(k.b_2<Location> call, Throwable t) {
+        SplashNewActivity.setFrenchDefaults(this.activity);
+    }
+}

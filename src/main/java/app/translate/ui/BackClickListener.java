@@ -1,0 +1,28 @@
+package app.translate.ui;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.alvolor.languagetranslator.freetranslation.activities.translate.TranslateActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Back control handler that goes through onBackPressed, so the activity's own back handling runs.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final TranslateActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity this$0 = this.activity;
+        int n = TranslateActivity.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.onBackPressed();
+    }
+
+    public BackClickListener(TranslateActivity translateActivity) {
+        this.activity = translateActivity;
+    }
+}

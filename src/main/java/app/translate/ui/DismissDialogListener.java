@@ -1,0 +1,34 @@
+package app.translate.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.alvolor.languagetranslator.freetranslation.activities.translate.TranslateActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Closes the activity's current dialog on click. If no dialog has been created yet, it does
+ * nothing.
+ */
+public final class DismissDialogListener implements View.OnClickListener {
+    public final TranslateActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        TranslateActivity this$0 = this.activity;
+        int n = TranslateActivity.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Dialog dialog = this$0.dialog;
+        // The dialog is read at click time, so this dismisses whichever dialog the activity holds
+        // then.
+        if (dialog == null) {
+            return;
+        }
+        dialog.dismiss();
+    }
+
+    public DismissDialogListener(TranslateActivity translateActivity) {
+        this.activity = translateActivity;
+    }
+}

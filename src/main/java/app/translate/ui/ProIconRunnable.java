@@ -1,0 +1,30 @@
+package app.translate.ui;
+
+import android.widget.ImageView;
+
+import app.resources.callbacks.AppUtils;
+
+import com.alvolor.language.all.speech.text.gpt.R;
+import com.alvolor.languagetranslator.freetranslation.activities.translate.TranslateActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Task that passes the tv_pro_translate view and the application context to AppUtils.showIcon.
+ */
+public final class ProIconRunnable implements Runnable {
+    public final TranslateActivity activity;
+
+    @Override
+    public final void run() {
+        TranslateActivity this$0 = this.activity;
+        int n = TranslateActivity.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // The view is looked up when the task runs, not when it is posted.
+        AppUtils.showIcon(this$0.getApplicationContext(), (ImageView) this$0.findViewById(R.id.tv_pro_translate));
+    }
+
+    public ProIconRunnable(TranslateActivity translateActivity) {
+        this.activity = translateActivity;
+    }
+}

@@ -1,0 +1,161 @@
+package com.alvolor.languagetranslator.freetranslation;
+
+import android.content.Context;
+
+import c.u.a;
+import c.u.b_2;
+
+import com.welsavel.adsmanager.AppOpenManager;
+import com.google.android.gms.ads.MobileAds;
+
+import app.analytics.ScreenAnalytics;
+import app.ads.EmptyInitListener;
+import app.di.AppModule;
+import app.resources.callbacks.AppUtils;
+
+import g.m;
+import g.r.a.l;
+import g.r.b.g_2;
+import g.r.b.h_2;
+
+import j.a.a.a.a.d_2;
+import j.a.c.e_2;
+import j.a.c.k.c_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+public final class AppBase extends b_2 {
+
+    @Override
+    public void attachBaseContext(Context base) {
+        g_2.e(base, "base");
+        super.attachBaseContext(base);
+        a.e(this);
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Declaration run against the new KoinApplication once the global context is set. It
+        // registers the Android context modules first, then the app modules, then creates the
+        // context.
+        final class App extends h_2 implements l {
+            @Override
+            public Object g(Object o) {
+                e_2 koinApp = (e_2) o;
+                g_2.e(koinApp, "$this$startKoin");
+                AppBase appBase = AppBase.this;
+                g_2.f(koinApp, "$this$androidContext");
+                g_2.f(appBase, "androidContext");
+                c_2 logger = koinApp.a.b;
+                j.a.c.k.b_2 level = j.a.c.k.b_2.INFO;
+                if (logger.e(level)) {
+                    koinApp.a.b.d("[init] declare Android Context");
+                }
+                j.a.c.a koin = koinApp.a;
+                koin.b(AppUtils.F(AppUtils.K(false, false, new j.a.a.a.a.b_2(appBase), 3)));
+                koinApp.a.b(AppUtils.F(AppUtils.K(false, false, new d_2(appBase), 3)));
+                g_2.e(appBase, "applicationClass");
+                List modules = AppUtils.F(AppUtils.K(false, false, AppModule.INSTANCE, 3));
+                g_2.f(modules, "modules");
+                // When INFO logging is on, the modules are loaded inside a timed call and the
+                // definition count is summed across definitions. For example, entries of sizes 3
+                // and 4 log "loaded 7 definitions". Otherwise the modules are loaded with no
+                // timing.
+                if (koinApp.a.b.e(level)) {
+                    double t = AppUtils.H(new j.a.c.c_2(koinApp, modules));
+                    Iterable<j.a.c.p.b_2> definitions = koinApp.a.a.a_4.values();
+                    ArrayList arrayList = new ArrayList(AppUtils.k(definitions, 10));
+                    for (j.a.c.p.b_2 v : definitions) {
+                        arrayList.add(v.c.size());
+                    }
+                    g_2.e(arrayList, "<this>");
+                    Iterator it = arrayList.iterator();
+                    int s = 0;
+                    while (it.hasNext()) {
+                        s += ((Number) it.next()).intValue();
+                    }
+                    koinApp.a.b.d("loaded " + s + " definitions - " + t + " ms");
+                } else {
+                    koinApp.a.b(modules);
+                }
+                // Same pattern: context creation is timed only when INFO logging is enabled.
+                if (koinApp.a.b.e(level)) {
+                    double t2 = AppUtils.H(new j.a.c.d_2(koinApp));
+                    koinApp.a.b.d("create context - " + t2 + " ms");
+                } else {
+                    koinApp.a.a.a();
+                }
+                return m.a;
+            }
+
+            App() {
+                super(1);
+            }
+        }
+
+        g.r.a.l<e_2, g.m> appDeclaration = new App();
+        j.a.c.g.a koinContext = new j.a.c.g.a();
+        g_2.f(koinContext, "koinContext");
+        g_2.f(appDeclaration, "appDeclaration");
+        j.a.c.g.c_2 ctx = j.a.c.g.c_2.b;
+        g_2.f(koinContext, "koinContext");
+        // Only one context may be started per process. A second start throws instead of replacing
+        // the first.
+        synchronized (ctx) {
+            if (j.a.c.g.c_2.a != null) {
+                throw new IllegalStateException("A KoinContext is already started".toString());
+            }
+            // The context is assigned under ctx's lock, so two concurrent starts cannot both pass
+            // the null check.
+            j.a.c.g.c_2.a = koinContext;
+        }
+        e_2 koinApplication = new e_2(null);
+        j.a.c.o.b_2 scopeRegistry = koinApplication.a.a;
+        Objects.requireNonNull(scopeRegistry);
+
+        //add ApplicationScope
+        j.a.c.p.b_2 defaultDefinition = j.a.c.p.b_2.e;
+        j.a.c.n.b_2 scopeQualifier = j.a.c.p.b_2.d;
+        j.a.c.p.b_2 scopeDefinition = new j.a.c.p.b_2(scopeQualifier, true, null, 4);
+        // The root scope definition is registered before appDeclaration.g runs, so it is in place
+        // when the modules load.
+        scopeRegistry.a_4.put(scopeQualifier.a, scopeDefinition);
+
+        g_2.f(koinApplication, "koinApplication");
+        j.a.c.g.b_2 startedContext = j.a.c.g.c_2.a;
+        if (startedContext != null) {
+            startedContext.a(koinApplication);
+            appDeclaration.g(koinApplication);
+
+            // Timing is reported only at DEBUG level. Otherwise the instances start without
+            // measurement.
+            if (koinApplication.a.b.e(j.a.c.k.b_2.DEBUG)) {
+                double t2 = AppUtils.H(new j.a.c.b_2(koinApplication));
+                koinApplication.a.b.a("instances started in " + t2 + " ms");
+            } else {
+                koinApplication.a.a();
+            }
+
+            d.d.d.g_2.e(this);
+
+            Context applicationContext = getApplicationContext();
+            g_2.d(applicationContext, "applicationContext");
+            g_2.e(applicationContext, "applicationContext");
+            // Ads are initialized only after dependency injection has fully started.
+            MobileAds.initialize(applicationContext, EmptyInitListener.INSTANCE);
+
+            // init app open ads
+
+            AppOpenManager appOpenAdManager = new AppOpenManager(this);
+            ScreenAnalytics.logScreenView(this,"AppBase");
+
+        } else {
+            throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ".toString());
+        }
+    }
+}
