@@ -14,7 +14,7 @@ public final class AppKilledResetTask implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$this_callHandlerForPref");
-        LanguageUtils.putBoolean2(activity, "app_killed", false);
+        LanguageUtils.putBoolean(activity, "app_killed", false);
     }
 
     public AppKilledResetTask(Activity activity) {

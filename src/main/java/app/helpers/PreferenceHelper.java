@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import java.util.Objects;
 
 public class PreferenceHelper {
-    public SharedPreferences sharedPreferences;
+    public SharedPreferences preferences;
 
     public static PreferenceHelper instance = null;
 
@@ -29,17 +29,17 @@ public class PreferenceHelper {
      * Both writers use apply(), so changes reach memory at once and are written to disk in the
      * background.
      */
-    public void putInt2(String kef, int value) {
-        sharedPreferences.edit().putInt(kef, value).apply();
+    public void putInt(String kef, int value) {
+        preferences.edit().putInt(kef, value).apply();
     }
 
-    public void putString2(String kef, String value) {
+    public void putString(String kef, String value) {
         // A null value throws NullPointerException here instead of being stored.
         Objects.requireNonNull(value);
-        sharedPreferences.edit().putString(kef, value).apply();
+        preferences.edit().putString(kef, value).apply();
     }
 
     public PreferenceHelper(Context context) {
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 }

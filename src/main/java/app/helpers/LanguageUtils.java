@@ -1,0 +1,126 @@
+package app.helpers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.alvolor.language.all.speech.text.gpt.R;
+import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The app's static helpers: preferences (the default SharedPreferences, shared with
+ * PreferenceHelper), messages and the list of languages.
+ */
+public final class LanguageUtils {
+
+    /** Every language the translator offers, by name. */
+    public static final ArrayList<LanguageModel> defaultLanguages = new ArrayList<>(Arrays.asList(
+            new LanguageModel("af", "Afrikaans", "af-ZA", R.drawable.afrikaans, "Afrikaans"),
+            new LanguageModel("sq", "Albanian", "sq-AL", R.drawable.albanian, "shqiptar"),
+            new LanguageModel("ar", "Arabic", "ar-SA", R.drawable.arabic, "العربية"),
+            new LanguageModel("az", "Azerbaijani", "az-AZ", R.drawable.azeerbaijani, "Azərbaycan"),
+            new LanguageModel("eu", "Basque", "eu-ES", R.drawable.basque, "Euskal"),
+            new LanguageModel("bs", "Bosnian", "bs-BA", R.drawable.bosnian, "bosanski"),
+            new LanguageModel("ca", "Catalan", "ca-ES", R.drawable.catalan, "Català"),
+            new LanguageModel("ceb", "Cebuano", "ceb-PH", R.drawable.cebuano, "Cebuano"),
+            new LanguageModel("zh", "Chinese", "zh-CN", R.drawable.chinese, "中文"),
+            new LanguageModel("co", "Corsican", "co-FR", R.drawable.corsican, "Corsu"),
+            new LanguageModel("hr", "Croatian", "hr-HR", R.drawable.croatian, "Hrvatski"),
+            new LanguageModel("cs", "Czech", "cs-CZ", R.drawable.czech, "Čeština"),
+            new LanguageModel("da", "Danish", "da-DK", R.drawable.danish, "Dansk"),
+            new LanguageModel("nl", "Dutch", "nl-NL", R.drawable.dutch, "Nederlands"),
+            new LanguageModel("en", "English", "en-US", R.drawable.english, "English"),
+            new LanguageModel("eo", "Esperanto", "eo", R.drawable.esperanto, "Esperanto"),
+            new LanguageModel("et", "Estonian", "et-EE", R.drawable.estonian, "Eesti"),
+            new LanguageModel("tl", "Filipino", "fil-PH", R.drawable.filipino, "Filipino"),
+            new LanguageModel("fi", "Finnish", "fi-FI", R.drawable.finnish, "Suomi"),
+            new LanguageModel("fr", "French", "fr-FR", R.drawable.french, "Français"),
+            new LanguageModel("fy", "Frisian", "fy-DEU", R.drawable.frisian, "Frysk"),
+            new LanguageModel("gl", "Galician", "gl-ES", R.drawable.galician, "Galego"),
+            new LanguageModel("de", "German", "de-DE", R.drawable.germany, "Deutsch"),
+            new LanguageModel("ha", "Hausa", "ha-HUA", R.drawable.hausa, "Hausa"),
+            new LanguageModel("haw", "Hawaiian", "haw-US", R.drawable.hawaiian, "ʻŌlelo Hawaiʻi"),
+            new LanguageModel("he", "Hebrew", "he-IL", R.drawable.hebrew, "עברית"),
+            new LanguageModel("hi", "Hindi", "hi-IN", R.drawable.hindi, "हिन्दी"),
+            new LanguageModel("hmn", "Hmong", "hmn-Hm", R.drawable.hmong, "Hmong"),
+            new LanguageModel("hu", "Hungarian", "hu-HU", R.drawable.hungarian, "Magyar"),
+            new LanguageModel("is", "Icelandic", "is-IS", R.drawable.icelandic, "Íslensku"),
+            new LanguageModel("ig", "Igbo", "ig-NG", R.drawable.igbo, "Ndi Igbo"),
+            new LanguageModel("id", "Indonesian", "id-ID", R.drawable.indonesian, "Indonesia"),
+            new LanguageModel("ga", "Irish", "ga-IE", R.drawable.irish, "Gaeilge"),
+            new LanguageModel("it", "Italian", "it-IT", R.drawable.itallian, "Italiano"),
+            new LanguageModel("ja", "Japanese", "ja-JP", R.drawable.japanese, "日本語"),
+            new LanguageModel("jw", "Javanese", "jv-ID", R.drawable.javanese, "Basa jawa"),
+            new LanguageModel("ko", "Korean", "ko-KR", R.drawable.korean, "한국어"),
+            new LanguageModel("ku", "Kurdish", "ku-KUR", R.drawable.kurdish, "Kurdî"),
+            new LanguageModel("la", "Latin", "la-VA", R.drawable.latin, "Latine"),
+            new LanguageModel("lv", "Latvian", "lv-LV", R.drawable.latvian, "Latviešu valoda"),
+            new LanguageModel("lt", "Lithuanian", "lt-LT", R.drawable.lithuanian, "Lietuvių"),
+            new LanguageModel("lb", "Luxembourgish", "lb-LU", R.drawable.luxembourgish, "Lëtzebuergesch"),
+            new LanguageModel("mg", "Malagasy", "mg-MG", R.drawable.malagasy, "Malagasy"),
+            new LanguageModel("ms", "Malay", "ms-MY", R.drawable.malay, "Bahasa Melayu"),
+            new LanguageModel("mt", "Maltese", "mt-MLT", R.drawable.maltese, "Il-Malti"),
+            new LanguageModel("mi", "Maori", "mi-MIO", R.drawable.maori, "Maori"),
+            new LanguageModel("pl", "Polish", "pl-POL", R.drawable.polish, "Polski"),
+            new LanguageModel("pt", "Portuguese", "pt-PT", R.drawable.portuguese, "Português"),
+            new LanguageModel("ro", "Romanian", "ro-RO", R.drawable.romanian, "Română"),
+            new LanguageModel("ru", "Russian", "ru-RU", R.drawable.russian, "Русский"),
+            new LanguageModel("gd", "Scots Gaelic", "gd-GB", R.drawable.scotsgaelic, "Albannaich"),
+            new LanguageModel("sn", "Shona", "sn-SNA", R.drawable.shona, "Shona"),
+            new LanguageModel("sk", "Slovak", "sk-SK", R.drawable.slovak, "Slovenský"),
+            new LanguageModel("sl", "Slovenian", "sl-SI", R.drawable.slovenian, "Slovenščina"),
+            new LanguageModel("so", "Somali", "so-SOM", R.drawable.somali, "Soomaali"),
+            new LanguageModel("es", "Spanish", "es-ES", R.drawable.spanish, "Español"),
+            new LanguageModel("su", "Sundanese", "su-ID", R.drawable.sundanese, "Urang Sunda"),
+            new LanguageModel("sw", "Swahili", "sw-TZ", R.drawable.swahili, "Kiswahili"),
+            new LanguageModel("tr", "Turkish", "tr-TR", R.drawable.turkish, "Türk"),
+            new LanguageModel("ur", "Urdu", "ur-PK", R.drawable.urdu, "اردو"),
+            new LanguageModel("uz", "Uzbek", "uz-UZB", R.drawable.uzbek, "O'zbek"),
+            new LanguageModel("vi", "Vietnamese", "vi-VN", R.drawable.vietnamese, "Tiếng Việt"),
+            new LanguageModel("cy", "Welsh", "cy-GBR", R.drawable.welsh, "Cymraeg"),
+            new LanguageModel("yo", "Yoruba", "yo-NG", R.drawable.yoruba, "Yoruba")
+    ));
+
+    private LanguageUtils() {
+    }
+
+    private static SharedPreferences preferences(Context context) {
+        return PreferenceHelper.getInstance(context).preferences;
+    }
+
+    public static String getString(Context context, String key) {
+        return preferences(context).getString(key, "");
+    }
+
+    public static void putString(Context context, String key, String value) {
+        preferences(context).edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        return preferences(context).getBoolean(key, false);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        preferences(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt(Context context, String key) {
+        return preferences(context).getInt(key, 0);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        preferences(context).edit().putInt(key, value).apply();
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showMessage(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+    }
+}
