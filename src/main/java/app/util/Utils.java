@@ -11,15 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.b.f3.e2;
-import c.e.b.f3.f2;
-import c.e.b.f3.s;
-import c.e.b.n1;
-import c.h.a.b_2;
-
-import d.d.b.b.j.a.hp;
-import d.d.b.b.j.a.z52;
-import d.d.b.b.j.i.l0;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -45,10 +37,6 @@ public class Utils {
      */
     public static Map copyUnmodifiableMap(HashMap map) {
         return Collections.unmodifiableMap(new HashMap<>(map));
-    }
-
-    public static void notifyListener(String pMessage, b_2 receiver) {
-        receiver.c(new n1(pMessage));
     }
 
     public static void appendFour(StringBuilder builder, String first, String second, String third, String fourth) {
@@ -86,29 +74,8 @@ public class Utils {
         return drawable;
     }
 
-    /**
-     * Returns the exception instead of throwing it; it carries neither the message nor the cause.
-     */
-    public static RemoteException logAndCreateRemoteException(String message, Throwable throwable) {
-        hp.zzg(message, throwable);
-        return new RemoteException();
-    }
-
-    public static s addAndWrap(List target, s item, f2.b_2 first, f2.a second) {
-        target.add(item);
-        // The returned object is built from first and second; item only goes into target.
-        return new s(first, second);
-    }
-
-    public static e2 addToListsAndCreate(List list1, s item, ArrayList list2, e2 obj) {
-        list1.add(item);
-        list2.add(obj);
-        // Returns a new e2; obj goes into list2 and is not the returned value.
-        return new e2();
-    }
-
-    public static d.d.b.b.g.a readBinderFromParcel(Parcel parcel) {
-        d.d.b.b.g.a wrapper = d.d.b.b.g.a.a_2.C0(parcel.readStrongBinder());
+    public static IObjectWrapper readBinderFromParcel(Parcel parcel) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // Recycled after the read, so the caller must not use the parcel again.
         parcel.recycle();
         return wrapper;
@@ -122,12 +89,6 @@ public class Utils {
     public static float linearMapDivide(float value, float origin, float divisor, float offset) {
         // A zero divisor does not throw: it yields Infinity, or NaN when value equals origin.
         return (value - origin) / divisor + offset;
-    }
-
-    public static Object checkAndGetItem(l0 enumValue, int number, List list, int index) {
-        z52.i0(enumValue.name(), number, list);
-        // An index outside the list throws IndexOutOfBoundsException.
-        return list.get(index);
     }
 
     public static String concatWithCapacity(int capacity, String text, int number) {
@@ -149,11 +110,6 @@ public class Utils {
         // Kotlin's trim strips all Unicode whitespace, not only the characters String.trim
         // removes.
         return StringsKt.trim(view.getText().toString()).toString();
-    }
-
-    public static String appendViewInfo(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
-        return builder.toString();
     }
 
     public static String appendSimpleNames(Class cls, StringBuilder sb, String str1, String str2) {
@@ -192,7 +148,7 @@ public class Utils {
         return first + second;
     }
 
-    public static String concatThree(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 

@@ -3,8 +3,9 @@ package app.cache.viewmodel;
 import android.app.Application;
 import android.content.Context;
 
-import c.s.b_2;
-import c.w.k_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 
@@ -15,7 +16,7 @@ import app.database.dao.SavedChatDaoImpl;
  * Keeps the application context and database, not the caller's context, so deletes do not depend
  * on any one screen.
  */
-public final class SavedChatViewModel extends b_2 {
+public final class SavedChatViewModel extends AndroidViewModel {
     public Context context;
     public TranslationDb database;
 
@@ -34,27 +35,25 @@ public final class SavedChatViewModel extends b_2 {
         TranslationDb translationDb = this.database;
         if (translationDb != null && (savedConversationDao = translationDb.getSavedConversationDao()) != null) {
             SavedChatDaoImpl savedChatDaoImpl = (SavedChatDaoImpl) savedConversationDao;
-            c.y.a.f.f_2 statement = savedChatDaoImpl.__preparedStmtOfDeleteByName.a();
-            savedChatDaoImpl.__db.c();
+            SupportSQLiteStatement statement = savedChatDaoImpl.deleteStatement.acquire();
+            savedChatDaoImpl.database.beginTransaction();
             try {
                 // Placeholder indexes start at 1, so this binds the only name parameter.
-                statement.m.bindString(1, str);
-                statement.b();
-                savedChatDaoImpl.__db.m();
+                statement.bindString(1, str);
+                statement.executeUpdateDelete();
+                savedChatDaoImpl.database.setTransactionSuccessful();
             } catch (Throwable e) {
                 // On failure, the closing call still runs and the statement is handed back before
                 // rethrowing, so a later delete can acquire it.
-                savedChatDaoImpl.__db.g();
-                savedChatDaoImpl.__preparedStmtOfDeleteByName.c(statement);
+                savedChatDaoImpl.database.endTransaction();
+                savedChatDaoImpl.deleteStatement.release(statement);
                 throw e;
             }
-            savedChatDaoImpl.__db.g();
+            savedChatDaoImpl.database.endTransaction();
             // release the shared statement so it can be acquired again
-            k_2 sharedStatement = savedChatDaoImpl.__preparedStmtOfDeleteByName;
-            // The flag is cleared only when the executed statement is the cached shared one.
-            if (statement == sharedStatement.c_4) {
-                sharedStatement.a_4.set(false);
-            }
+            SharedSQLiteStatement sharedStatement = savedChatDaoImpl.deleteStatement;
+            // release frees the cached statement only when the executed one is that cached one.
+            sharedStatement.release(statement);
         }
     }
 }

@@ -116,4 +116,16 @@ public final class ConversationDaoImpl implements ConversationDao {
         };
         new AtomicBoolean(false);
     }
+
+    @Override
+    public void delete(ConversationModel model) {
+        // On an exception setTransactionSuccessful is skipped and endTransaction rolls back.
+        this.database.beginTransaction();
+        try {
+            this.deletionAdapter.handle(model);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
 }

@@ -2,6 +2,10 @@ package app.database.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import app.translation.model.TranslationEntity;
 
 import java.util.ArrayList;
@@ -10,34 +14,34 @@ import java.util.concurrent.Executor;
 
 /**
  * Same mapping as TranslationLiveData2, but the cursor work is wrapped between
- * database.database.c() and g().
+ * beginTransaction() and endTransaction().
  */
-public class TransactionTranslationLiveData extends c.s.e_2 {
+public class TransactionTranslationLiveData extends ComputableLiveData {
     /**
-     * Null until the first a() call. It is set once, so repeated runs never register a second
+     * Null until the first compute() call. Set once, so repeated runs never register a second
      * observer.
      */
-    public c.w.f_2.c_2 observer;
+    public InvalidationTracker.Observer observer;
     public final TranslationDaoImpl database;
-    public final c.w.i_2 query;
+    public final RoomSQLiteQuery query;
 
     public TransactionTranslationLiveData(
-            TranslationDaoImpl database, Executor executor, c.w.i_2 query) {
+            TranslationDaoImpl database, Executor executor, RoomSQLiteQuery query) {
         super (executor);
         this.database=database;
         this.query=query;
     }
     @Override
-    public Object a() {
+    public Object compute() {
         // Observe the table once, on the first computation
         if (observer == null) {
             observer = new TransactionTranslationTableObserver(this, "TranslationTable");
-            database.database.d_5.b(observer);
+            database.database.getInvalidationTracker().addObserver(observer);
         }
         // The rows are read inside a transaction
-        database.database.c();
+        database.database.beginTransaction();
         try {
-            Cursor cursor = database.database.k(query);
+            Cursor cursor = database.database.query(query);
             try {
                 final int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
                 final int _cursorIndexOfInputLanguage = cursor.
@@ -51,8 +55,8 @@ public class TransactionTranslationLiveData extends c.s.e_2 {
                         getColumnIndexOrThrow("sourceLanCode");
                 final int _cursorIndexOfUniqueId = cursor.getColumnIndexOrThrow("unique_iden");
                 final int _cursorIndexOfDestLanguageCode= cursor.getColumnIndexOrThrow("destLanCode");
-                // Any missing column throws IllegalArgumentException here. m() is then skipped,
-                // while the cursor is still closed and g() still runs.
+                // A missing column throws here; setTransactionSuccessful() is then skipped,
+                // while the cursor is still closed and endTransaction() still runs.
                 final int _cursorIndexOfFavorite1 = cursor.getColumnIndexOrThrow("isChek");
 
                 final List<TranslationEntity> _result = new ArrayList<TranslationEntity>(cursor.
@@ -75,14 +79,14 @@ public class TransactionTranslationLiveData extends c.s.e_2 {
                     _result.add(_item);
                 }
                 // This is reached only after every row has been mapped without an exception.
-                database.database.m();
+                database.database.setTransactionSuccessful();
                 return _result;
             } finally {
-                // The inner finally closes the cursor before the outer finally calls g().
+                // The inner finally closes the cursor before the outer one calls endTransaction().
                 cursor.close();
             }
         } finally {
-           database.database.g();
+           database.database.endTransaction();
         }
     }
 
@@ -91,7 +95,7 @@ public class TransactionTranslationLiveData extends c.s.e_2 {
      */
     @Override
     public void finalize() {
-        query.v();
+        query.release();
     }
 
 }

@@ -1,19 +1,21 @@
 package app.database.dao;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
 /**
  * Forwards every change notification to one TransactionTranslationLiveData, whatever tables the
  * changed set names.
  */
-public class TransactionTranslationTableObserver extends c.w.f_2.c_2 {
+public class TransactionTranslationTableObserver extends InvalidationTracker.Observer {
 
     public final TransactionTranslationLiveData loader;
 
     /**
      * Creates an observer that calls back into the given live data.
      *
-     * @param loader     The live data notified by {@link #a(Set)}.
+     * @param loader     The live data notified by {@link #onInvalidated(Set)}.
      * @param tableName  The table to observe.
      * @param tableNames Other tables to observe.
      */
@@ -23,7 +25,7 @@ public class TransactionTranslationTableObserver extends c.w.f_2.c_2 {
     }
 
     @Override
-    public void a(Set<String> tables) {
-        loader.b();
+    public void onInvalidated(Set<String> tables) {
+        loader.invalidate();
     }
 }

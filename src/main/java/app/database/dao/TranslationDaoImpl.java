@@ -2,6 +2,7 @@ package app.database.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -11,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.translation.model.TranslationEntity;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -212,5 +214,13 @@ public final class TranslationDaoImpl implements TranslationDao {
             this.database.endTransaction();
             this.updateFavoriteByUniqueIdStatement.release(acquire);
         }
+    }
+
+    @Override
+    public LiveData<List<TranslationEntity>> loadRecentTranslations(int limit) {
+        // Newest first: the highest ids were inserted last.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TranslationTable ORDER BY id DESC LIMIT ?", 1);
+        query.bindLong(1, limit);
+        return new TranslationLiveData(this, this.database.getQueryExecutor(), query).getLiveData();
     }
 }

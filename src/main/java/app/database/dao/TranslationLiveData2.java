@@ -2,6 +2,10 @@ package app.database.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomSQLiteQuery;
+
 import app.translation.model.TranslationEntity;
 
 import java.util.ArrayList;
@@ -9,34 +13,34 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Live data whose a() reads the whole query result into a list of TranslationEntity. It registers
+ * Live data whose compute() reads the whole query result into a TranslationEntity list. It registers
  * its table observer on the first run.
  */
-public class TranslationLiveData2 extends c.s.e_2 {
+public class TranslationLiveData2 extends ComputableLiveData {
     /**
-     * Null until the first a() call. After that it stays set, so later runs do not register a
+     * Null until the first compute() call. Then it stays set, so later runs do not register a
      * second observer.
      */
-    public c.w.f_2.c_2 observer;
+    public InvalidationTracker.Observer observer;
     public final TranslationDaoImpl database;
-    public final c.w.i_2 query;
+    public final RoomSQLiteQuery query;
     public TranslationLiveData2(
-            TranslationDaoImpl database, Executor executor, c.w.i_2 query) {
+            TranslationDaoImpl database, Executor executor, RoomSQLiteQuery query) {
         super (executor);
         this.database=database;
         this.query=query;
     }
 
     @Override
-    public Object a() {
+    public Object compute() {
         // Observe the table once, on the first computation
         if (observer == null) {
             observer = new TranslationTableObserver2(this, "TranslationTable");
-            database.database.d_5.b(observer);
+            database.database.getInvalidationTracker().addObserver(observer);
         }
         // The cursor is closed in the finally block, even when a column lookup or row mapping
         // throws.
-        Cursor cursor = database.database.k(query);
+        Cursor cursor = database.database.query(query);
         try {
             // getColumnIndexOrThrow throws IllegalArgumentException if the result lacks any of
             // these columns, so the query must select all ten.
@@ -83,11 +87,11 @@ public class TranslationLiveData2 extends c.s.e_2 {
 
 
     /**
-     * This runs only when the garbage collector finalizes this object, so the moment query.v() is
-     * called is not predictable.
+     * This runs only when the garbage collector finalizes this object, so the moment query.release()
+     * is called is not predictable.
      */
     @Override
     public void finalize() {
-        query.v();
+        query.release();
     }
 }

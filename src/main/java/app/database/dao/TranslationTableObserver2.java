@@ -1,12 +1,14 @@
 package app.database.dao;
 
+import androidx.room.InvalidationTracker;
+
 import java.util.Set;
 
 /**
  * Forwards every change notification to one TranslationLiveData2 and ignores which tables the set
  * names.
  */
-public class TranslationTableObserver2 extends c.w.f_2.c_2 {
+public class TranslationTableObserver2 extends InvalidationTracker.Observer {
 
 
     public final TranslationLiveData2 loader;
@@ -14,7 +16,7 @@ public class TranslationTableObserver2 extends c.w.f_2.c_2 {
     /**
      * Creates an observer that calls back into the given live data.
      *
-     * @param loader     The live data notified by {@link #a(Set)}.
+     * @param loader     The live data notified by {@link #onInvalidated(Set)}.
      * @param tableName  The table to observe.
      * @param tableNames Other tables to observe.
      */
@@ -24,7 +26,7 @@ public class TranslationTableObserver2 extends c.w.f_2.c_2 {
     }
 
     @Override
-    public void a(Set<String> tables) {
-           loader.b();
+    public void onInvalidated(Set<String> tables) {
+           loader.invalidate();
     }
 }
