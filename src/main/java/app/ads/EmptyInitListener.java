@@ -7,7 +7,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * Stateless, so one shared instance serves every caller; the status is ignored.
  */
 public final class EmptyInitListener implements OnInitializationCompleteListener {
-    public static final EmptyInitListener instance = new EmptyInitListener();
+    public static final EmptyInitListener INSTANCE = new EmptyInitListener();
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {

@@ -5,10 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.s.j_2;
-import c.s.o;
-import c.s.y;
-import c.s.z;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -17,13 +17,13 @@ import com.alvolor.language.all.speech.text.gpt.R;
 
 import app.ads.AppOpenCallback;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks the activity that most recently started or resumed. An app-open ad is loaded for that
  * activity and shown on it.
  */
-public class AppOpenManager implements o, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static Boolean isShowingAd = Boolean.FALSE;
 
     public static boolean isLoadingAd = false;
@@ -36,7 +36,7 @@ public class AppOpenManager implements o, Application.ActivityLifecycleCallbacks
 
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        z.u.r.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
     }
@@ -69,7 +69,7 @@ public class AppOpenManager implements o, Application.ActivityLifecycleCallbacks
                     };
             AdRequest request = new AdRequest.Builder().build();
             Context context = this.application;
-            g_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The ad unit id is read from the current activity's resources. With no current
             // activity, no load starts, and loadAd is tried again on the next onStart.
             if (currentActivity != null)
@@ -120,7 +120,7 @@ public class AppOpenManager implements o, Application.ActivityLifecycleCallbacks
      * Runs on each ON_START event. The first start after launch only begins a load, because no ad
      * is held yet.
      */
-    @y(j_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         // Nothing happens while an ad is on screen. Otherwise a ready ad is shown, or a new load
