@@ -8,7 +8,9 @@ import d.d.b.b.j.a.z52;
 import d.d.d.y.j_2;
 import d.d.d.y.k_2;
 
-import g.r.a.p;
+import com.google.gson.Gson;
+
+import kotlin.jvm.functions.Function2;
 
 import java.util.Collections;
 import java.util.Date;
@@ -25,34 +27,32 @@ import org.json.JSONObject;
  * and a default value before returning the instance.
  */
 public final class FirebaseRemoteConfigDefinition
-        extends g.r.b.h_2 implements p {
+        extends kotlin.jvm.internal.Lambda implements Function2 {
     public static final FirebaseRemoteConfigDefinition INSTANCE = new FirebaseRemoteConfigDefinition();
 
     @Override
-    public Object e(Object receiver, Object args) {
+    public Object invoke(Object receiver, Object args) {
         // The casts throw ClassCastException if the container passes another receiver or argument
         // type.
         j.a.c.p.a scope = (j.a.c.p.a) receiver;
         j.a.c.m.a parameters = (j.a.c.m.a) args;
-        g.r.b.g_2.e(scope, "$this$single");
-        g.r.b.g_2.e(parameters, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
         d.d.d.g_2 firebaseApp = d.d.d.g_2.b();
         firebaseApp.a();
         k_2 component = firebaseApp.d_5.a(k_2.class);
         d.d.d.y.f_2 remoteConfig = component.c();
-        g.r.b.g_2.d(remoteConfig, "getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
         j_2.b_2 settingsBuilder = new j_2.b_2();
         settingsBuilder.a = 3600L;
         j_2 settings = new j_2(settingsBuilder, null);
-        g.r.b.g_2.d(settings, "Builder()\n              \u2026\n                .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settings, "Builder()\n              \u2026\n                .build()");
         z52.c(remoteConfig.a, new d.d.d.y.a(remoteConfig, settings));
         // The ad settings, serialized to JSON, become the default value
         Map singletonMap = Collections.singletonMap("ads_setting_new_vc21111",
-                new d.d.e.i_2().h(new RemoteAdValues(false,null,null,null,null,null,null,
-                        null, null,null,null,null,
-                        null,8191,null)));
+                new Gson().toJson(new RemoteAdValues()));
 
-        g.r.b.g_2.d(singletonMap, "singletonMap(pair.first, pair.second)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(pair.first, pair.second)");
         HashMap hashMap = new HashMap();
         // byte[] values become Strings using the platform default charset, and anything else uses
         // toString(). Here the map holds one entry.
@@ -76,8 +76,8 @@ public final class FirebaseRemoteConfigDefinition
             d.d.d.y.l.e_2 defaults = new d.d.d.y.l.e_2(defaultsJson, date2, jsonArray, jsonObject);
             d.d.d.y.l.d_2 fetchHandler = remoteConfig.d;
             z52.c(fetchHandler.a,
-                    new d.d.d.y.l.a(fetchHandler, defaults)).q(fetchHandler.a,
-                    new d.d.d.y.l.b_2(fetchHandler, true, defaults)).p(d.d.d.y.b_2.a);
+                    new d.d.d.y.l.a(fetchHandler, defaults)).onSuccessTask(fetchHandler.a,
+                    new d.d.d.y.l.b_2(fetchHandler, true, defaults)).onSuccessTask(d.d.d.y.b_2.a);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig",
                     "The provided defaults map could not be processed.", e);

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import app.history.viewmodel.HistoryViewModel;
 
-import g.r.a.p;
-import g.r.b.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a new HistoryViewModel from the Context resolved in the scope. AppModule registers it
  * with the Factory kind.
  */
 public final class TranslationHistoryDefinition
-        extends g.r.b.h_2 implements p {
+        extends kotlin.jvm.internal.Lambda implements Function2 {
     public static final TranslationHistoryDefinition INSTANCE = new TranslationHistoryDefinition();
 
     @Override
-    public Object e(Object receiver, Object args) {
+    public Object invoke(Object receiver, Object args) {
         j.a.c.p.a scope = (j.a.c.p.a) receiver;
         j.a.c.m.a parameters = (j.a.c.m.a) args;
-        g.r.b.g_2.e(scope, "$this$viewModel");
-        g.r.b.g_2.e(parameters, "it");
-        Object context = scope.a(k_2.a(Context.class), null, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
+        Object context = scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return new HistoryViewModel((Context) context);
     }
 

@@ -40,7 +40,7 @@ class FcmNotificationTask(
             service,
             0,
             Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // Create notification views for regular and extended notification

@@ -34,7 +34,7 @@ public final class ComponentRegistry {
         // The lock is static, so resolves on every registry run one at a time. Nested resolve
         // calls re-enter it, which works because Java monitors are reentrant.
         synchronized (lock) {
-            final boolean tracingEnabled = c.s.k0.a.t();
+            final boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
             try {
                 if (tracingEnabled) {
                     Trace.beginSection(component.getSimpleName());

@@ -2,6 +2,8 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.welsavel.adsmanager.AppOpenManager;
 
@@ -103,5 +106,26 @@ public class AdHelperTest {
 
         assertFalse(AppOpenManager.isShowingAd);
         assertEquals("failure ", heard.toString());
+    }
+
+    @Test
+    public void appOpenAdLoadsOnFirstStartAndIsShownOnTheNext() {
+        AppOpenManager.isLoadingAd = false;
+        AppOpenManager manager = new AppOpenManager(activity.getApplication());
+        manager.onActivityStarted(activity);
+
+        manager.onStart();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOpenAd first = manager.appOpenAd;
+        assertNotNull(first);
+
+        manager.onStart();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("raised while the ad is on screen", AppOpenManager.isLoadingAd);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(AppOpenManager.isLoadingAd);
+        assertNotNull(manager.appOpenAd);
+        assertNotSame(first, manager.appOpenAd);
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine body that removes a history entry from the database
 @DebugMetadata(c = "com.alvolor.languagetranslator.freetranslation.activities.mainScreen.viewModel.MainViewModel$deleteHistoryItem$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteHistoryItemJob extends SuspendLambda implements Function2 {
+public final class DeleteHistoryItemJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the view model rather than its database, so the database is read when the job runs.
     public final HistoryViewModel viewModel;
     public final TranslationEntity translation;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine body that stores a translation in the history table
 @DebugMetadata(c = "com.alvolor.languagetranslator.freetranslation.activities.mainScreen.viewModel.MainViewModel$insertHistoryTranslation$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-public final class InsertHistoryJob extends SuspendLambda implements Function2 {
+public final class InsertHistoryJob extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the view model rather than its database, so the database is read when the job runs.
     public final HistoryViewModel viewModel;
     public final TranslationEntity translation;

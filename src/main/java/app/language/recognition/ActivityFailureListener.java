@@ -4,23 +4,23 @@ import android.app.Activity;
 
 import app.helpers.LanguageUtils;
 
-import d.d.b.b.o.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityFailureListener implements f_2 {
+public final class ActivityFailureListener implements OnFailureListener {
     public final Activity activity;
 
     @Override
-    public final void a(Exception exception) {
+    public final void onFailure(Exception exception) {
         Activity activity = this.activity;
-        g_2.e(activity, "$activity");
-        g_2.e(exception, "it");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(exception, "it");
 
         // Each failure is reported to the user as the exception's localized message, shown in the
         // activity given at construction.
         String localizedMessage = exception.getLocalizedMessage();
-        g_2.d(localizedMessage, "it.localizedMessage");
+        Intrinsics.checkNotNullExpressionValue(localizedMessage, "it.localizedMessage");
         LanguageUtils.showMessage(activity, localizedMessage);
     }
 

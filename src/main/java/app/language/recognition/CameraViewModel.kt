@@ -31,7 +31,7 @@ class CameraViewModel(context: Context) : ViewModel() {
 
     private fun translateText(source: String, target: String, query: String?): String {
         // Only the query is URL-encoded, so source and target must already be URL-safe codes.
-        val url = "https://translate.googleapis.com/translate_a/single?client=gtx" +
+        val url = System.getProperty("translate.base.url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx" +
                 "&sl=$source&tl=$target&dt=t&q=" + URLEncoder.encode(query, "UTF-8")
         val obj: URL = URL(url)
         val con: HttpURLConnection = obj.openConnection() as HttpURLConnection
@@ -177,9 +177,9 @@ class CameraViewModel(context: Context) : ViewModel() {
             val result = recognizer.process(image)
                 .addOnSuccessListener(
                     LanguageCheckListener(
-                        language = language,
-                        resultSuccess = resultSuccess,
-                        context = context,
+                        language,
+                        resultSuccess,
+                        context,
                     )
                 )
                 .addOnFailureListener(ActivityFailureListener(context))

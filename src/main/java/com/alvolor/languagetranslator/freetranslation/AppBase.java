@@ -2,8 +2,8 @@ package com.alvolor.languagetranslator.freetranslation;
 
 import android.content.Context;
 
-import c.u.a;
-import c.u.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.welsavel.adsmanager.AppOpenManager;
 import com.google.android.gms.ads.MobileAds;
@@ -13,10 +13,10 @@ import app.ads.EmptyInitListener;
 import app.di.AppModule;
 import app.resources.callbacks.AppUtils;
 
-import g.m;
-import g.r.a.l;
-import g.r.b.g_2;
-import g.r.b.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import j.a.a.a.a.d_2;
 import j.a.c.e_2;
@@ -27,13 +27,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public final class AppBase extends b_2 {
+public final class AppBase extends MultiDexApplication {
 
     @Override
     public void attachBaseContext(Context base) {
-        g_2.e(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         super.attachBaseContext(base);
-        a.e(this);
+        MultiDex.install(this);
     }
 
 
@@ -43,14 +43,14 @@ public final class AppBase extends b_2 {
         // Declaration run against the new KoinApplication once the global context is set. It
         // registers the Android context modules first, then the app modules, then creates the
         // context.
-        final class App extends h_2 implements l {
+        final class App extends Lambda implements Function1 {
             @Override
-            public Object g(Object o) {
+            public Object invoke(Object o) {
                 e_2 koinApp = (e_2) o;
-                g_2.e(koinApp, "$this$startKoin");
+                Intrinsics.checkNotNullParameter(koinApp, "$this$startKoin");
                 AppBase appBase = AppBase.this;
-                g_2.f(koinApp, "$this$androidContext");
-                g_2.f(appBase, "androidContext");
+                Intrinsics.checkParameterIsNotNull(koinApp, "$this$androidContext");
+                Intrinsics.checkParameterIsNotNull(appBase, "androidContext");
                 c_2 logger = koinApp.a.b;
                 j.a.c.k.b_2 level = j.a.c.k.b_2.INFO;
                 if (logger.e(level)) {
@@ -59,9 +59,9 @@ public final class AppBase extends b_2 {
                 j.a.c.a koin = koinApp.a;
                 koin.b(AppUtils.F(AppUtils.K(false, false, new j.a.a.a.a.b_2(appBase), 3)));
                 koinApp.a.b(AppUtils.F(AppUtils.K(false, false, new d_2(appBase), 3)));
-                g_2.e(appBase, "applicationClass");
+                Intrinsics.checkNotNullParameter(appBase, "applicationClass");
                 List modules = AppUtils.F(AppUtils.K(false, false, AppModule.INSTANCE, 3));
-                g_2.f(modules, "modules");
+                Intrinsics.checkParameterIsNotNull(modules, "modules");
                 // When INFO logging is on, the modules are loaded inside a timed call and the
                 // definition count is summed across definitions. For example, entries of sizes 3
                 // and 4 log "loaded 7 definitions". Otherwise the modules are loaded with no
@@ -73,7 +73,7 @@ public final class AppBase extends b_2 {
                     for (j.a.c.p.b_2 v : definitions) {
                         arrayList.add(v.c.size());
                     }
-                    g_2.e(arrayList, "<this>");
+                    Intrinsics.checkNotNullParameter(arrayList, "<this>");
                     Iterator it = arrayList.iterator();
                     int s = 0;
                     while (it.hasNext()) {
@@ -90,7 +90,7 @@ public final class AppBase extends b_2 {
                 } else {
                     koinApp.a.a.a();
                 }
-                return m.a;
+                return Unit.INSTANCE;
             }
 
             App() {
@@ -98,12 +98,12 @@ public final class AppBase extends b_2 {
             }
         }
 
-        g.r.a.l<e_2, g.m> appDeclaration = new App();
+        Function1<e_2, Unit> appDeclaration = new App();
         j.a.c.g.a koinContext = new j.a.c.g.a();
-        g_2.f(koinContext, "koinContext");
-        g_2.f(appDeclaration, "appDeclaration");
+        Intrinsics.checkParameterIsNotNull(koinContext, "koinContext");
+        Intrinsics.checkParameterIsNotNull(appDeclaration, "appDeclaration");
         j.a.c.g.c_2 ctx = j.a.c.g.c_2.b;
-        g_2.f(koinContext, "koinContext");
+        Intrinsics.checkParameterIsNotNull(koinContext, "koinContext");
         // Only one context may be started per process. A second start throws instead of replacing
         // the first.
         synchronized (ctx) {
@@ -126,11 +126,11 @@ public final class AppBase extends b_2 {
         // when the modules load.
         scopeRegistry.a_4.put(scopeQualifier.a, scopeDefinition);
 
-        g_2.f(koinApplication, "koinApplication");
+        Intrinsics.checkParameterIsNotNull(koinApplication, "koinApplication");
         j.a.c.g.b_2 startedContext = j.a.c.g.c_2.a;
         if (startedContext != null) {
             startedContext.a(koinApplication);
-            appDeclaration.g(koinApplication);
+            appDeclaration.invoke(koinApplication);
 
             // Timing is reported only at DEBUG level. Otherwise the instances start without
             // measurement.
@@ -144,8 +144,8 @@ public final class AppBase extends b_2 {
             d.d.d.g_2.e(this);
 
             Context applicationContext = getApplicationContext();
-            g_2.d(applicationContext, "applicationContext");
-            g_2.e(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
             // Ads are initialized only after dependency injection has fully started.
             MobileAds.initialize(applicationContext, EmptyInitListener.INSTANCE);
 

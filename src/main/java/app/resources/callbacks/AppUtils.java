@@ -1,0 +1,96 @@
+package app.resources.callbacks;
+
+import android.util.Log;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
+import kotlin.system.TimingKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/**
+ * Library functions under the short names the code calls them by; each hands on to the library or
+ * to the DI container.
+ */
+public final class AppUtils {
+    private AppUtils() {
+    }
+
+    /** A list of one element. */
+    public static <T> List<T> F(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    /** A DI module whose declaration runs at once (the int is the defaults mask, unused). */
+    public static j.a.c.l.a K(boolean createdAtStart, boolean override, Function1<? super j.a.c.l.a, Unit> declaration, int mask) {
+        return j.a.c.l.a.module(createdAtStart, override, declaration);
+    }
+
+    /** Runs code and answers how long it took, in milliseconds. */
+    public static double H(Function0<Unit> code) {
+        return TimingKt.measureNanoTime(code) / 1_000_000.0;
+    }
+
+    /** The size of a collection, or the default for another iterable. */
+    public static int k(Iterable<?> iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    /** Marks a DI definition as one that builds a view model. */
+    public static void markAsViewModel(j.a.c.h.a<?> definition) {
+        definition.isViewModel = true;
+    }
+
+    /** The owner's view model of this type, built by the started DI container. */
+    public static <T extends ViewModel> T getViewModel(ViewModelStoreOwner owner, KClass<T> type, j.a.c.n.a qualifier, Function0<j.a.c.m.a> parameters) {
+        return j.a.c.g.c_2.a.get().a.rootScope.getViewModel(owner, type, qualifier, parameters);
+    }
+
+    public static <T> Lazy<T> lazy(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {
+        return LazyKt.lazy(mode, initializer);
+    }
+
+    /** Starts a coroutine; a null context or start means the defaults (the int mask says which). */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask, Object marker) {
+        return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, start == null ? CoroutineStart.DEFAULT : start, block);
+    }
+
+    /** The failed result holding the throwable. */
+    public static Object createFailure(Throwable throwable) {
+        return ResultKt.createFailure(throwable);
+    }
+
+    /** Throws the throwable of a failed result. */
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    /** Logs a caught throwable and answers the failed result holding it. */
+    public static Object logError(Throwable throwable) {
+        Log.w("AppUtils", throwable);
+        return ResultKt.createFailure(throwable);
+    }
+
+    /** Logs a caught throwable that the caller drops. */
+    public static void handleError(Throwable throwable) {
+        Log.w("AppUtils", throwable);
+    }
+}

@@ -1,0 +1,11 @@
+package app.viewmodel;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+/** View model the DI container builds from the app's Context; nothing fetches it yet. */
+public class ClipboardServiceViewModel extends ViewModel {
+    public ClipboardServiceViewModel(Context context) {
+    }
+}

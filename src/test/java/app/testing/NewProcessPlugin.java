@@ -1,0 +1,15 @@
+package app.testing;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Each Robolectric test starts the app as a new process would, but static fields outlive a test in
+ * the same sandbox. The DI container allows one started context per process, so this clears it
+ * before each test's Application is created.
+ */
+public final class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        j.a.c.g.c_2.a = null;
+    }
+}
