@@ -2,14 +2,18 @@ package app.helpers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
 
+import com.alvolor.languagetranslator.freetranslation.activities.languages.LanguageSelection;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * The app's static helpers: preferences (the default SharedPreferences, shared with
@@ -85,6 +89,12 @@ public final class LanguageUtils {
             new LanguageModel("yo", "Yoruba", "yo-NG", R.drawable.yoruba, "Yoruba")
     ));
 
+    /** Short codes of the languages that text to speech engines speak. */
+    private static final HashSet<String> speakableLanguages = new HashSet<>(Arrays.asList(
+            "af", "ar", "bs", "ca", "cs", "cy", "da", "de", "en", "eo", "es", "et", "fi", "fr", "hi", "hr",
+            "hu", "id", "is", "it", "ja", "jw", "ko", "la", "lv", "ms", "nl", "pl", "pt", "ro", "ru", "sk",
+            "sq", "su", "sw", "tl", "tr", "ur", "vi", "zh"));
+
     private LanguageUtils() {
     }
 
@@ -122,5 +132,17 @@ public final class LanguageUtils {
 
     public static void showMessage(Activity activity, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+    }
+
+    /** Opens the language picker for request code 1; it answers with the picked language. */
+    public static void openLanguageSelection(Activity activity, String origin, String type) {
+        Intent intent = new Intent(activity, LanguageSelection.class);
+        intent.putExtra("origin", origin);
+        intent.putExtra("type", type);
+        activity.startActivityForResult(intent, 1);
+    }
+
+    public static boolean isSpeakableLanguage(String languageCode) {
+        return speakableLanguages.contains(languageCode);
     }
 }

@@ -17,7 +17,7 @@ import app.languages.select.LanguageSelectListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.alvolor.languagetranslator.freetranslation.activities.languages.Langu
 
 import app.helpers.LanguageUtils;
 
-import g.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // This is the other runnable used by LanguageSelection.
 public final class LanguageSpeechErrorRunnable implements Runnable {

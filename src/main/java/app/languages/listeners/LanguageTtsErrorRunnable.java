@@ -5,7 +5,7 @@ import com.alvolor.languagetranslator.freetranslation.activities.languages.Langu
 
 import app.helpers.LanguageUtils;
 
-import g.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // This is one of the runnables used by LanguageSelection.
 public final class LanguageTtsErrorRunnable implements Runnable {

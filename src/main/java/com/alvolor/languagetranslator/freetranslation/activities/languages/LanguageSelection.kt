@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.alvolor.languagetranslator.freetranslation.activities.languages
 
 import android.content.Intent
@@ -6,8 +8,11 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.util.Log
 import android.view.Menu
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -20,10 +25,9 @@ import app.languages.adapter.LanguageAdapter
 import app.analytics.ScreenAnalytics
 import app.helpers.LanguageNameComparator
 import app.helpers.LanguageUtils
-import app.translator.feature.core.listeners.LanguageSelectListener
+import app.languages.select.LanguageSelectListener
 import com.alvolor.language.all.speech.text.gpt.R
 import com.alvolor.languagetranslator.freetranslation.models.LanguageModel
-import kotlinx.android.synthetic.main.activity_language_selection.*
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -61,6 +65,10 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
      * Holds the last locale built in speakText. It stays null until a branch that assigns it runs.
      */
     var currentLocale: Locale? = null
+
+    val toolbar_language: Toolbar get() = findViewById(R.id.toolbar_language)
+    val recycler_language: RecyclerView get() = findViewById(R.id.recycler_language)
+    val banner_container: LinearLayout get() = findViewById(R.id.banner_container)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Logs the screen view before super.onCreate, using the activity's class name as the
@@ -625,7 +633,7 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
             // sorted by LanguageNameComparator, so insertion order does not decide the displayed
             // order.
             if ((langList as ArrayList<LanguageModel>).size > 1) {
-                Collections.sort(langList, LanguageNameComparator)
+                Collections.sort(langList, LanguageNameComparator.INSTANCE)
             }
         }
 
