@@ -1,24 +1,14 @@
 // Stand-in for the Mobile Ads SDK's AppOpenAd: a load succeeds with a placeholder ad; show() reports it shown, then closed.
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAdStandIn;
 import com.google.android.gms.ads.LoadAdError;
 
-public final class AppOpenAd {
+public final class AppOpenAd extends FullScreenAdStandIn {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-    /** How long the placeholder stays "on screen" before it is closed. */
-    public static final long SHOWN_MILLIS = 500;
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private FullScreenContentCallback callback;
-    private boolean shown;
 
     private AppOpenAd() {
     }
@@ -31,27 +21,6 @@ public final class AppOpenAd {
                 loadCallback.onAdLoaded(new AppOpenAd());
             }
         });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    public void show(Activity activity) {
-        if (shown || activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            String why = shown ? "The ad has already been shown." : "The activity to show the ad on is gone.";
-            MAIN.post(() -> {
-                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(shown ? 1 : 3, why, "com.google.android.gms.ads"));
-            });
-            return;
-        }
-        shown = true;
-        MAIN.post(() -> {
-            if (callback != null) callback.onAdShowedFullScreenContent();
-        });
-        MAIN.postDelayed(() -> {
-            if (callback != null) callback.onAdDismissedFullScreenContent();
-        }, SHOWN_MILLIS);
     }
 
     public abstract static class AppOpenAdLoadCallback {
