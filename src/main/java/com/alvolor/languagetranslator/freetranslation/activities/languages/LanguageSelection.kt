@@ -119,9 +119,9 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
         if (type == "lang_normal") {
             langList = LanguageUtils.defaultLanguages
         } else {
-            // Each entry is built from code, display name, support code, flag drawable and native
-            // name, in that order. The support code is returned untouched through sendResult, so
-            // it is passed through exactly as written here.
+            // Each entry is built from support code, display name, locale code, flag drawable and
+            // native name, in that order. Both codes are returned untouched through sendResult, so
+            // they are passed through exactly as written here.
             langList = ArrayList()
             (langList as ArrayList<LanguageModel>).add(
                 LanguageModel(
