@@ -5,9 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Reflection;
 
 public final class b_2 implements Function1<j.a.c.l.a, Unit> {
     private final Context context;
@@ -18,9 +16,7 @@ public final class b_2 implements Function1<j.a.c.l.a, Unit> {
 
     @Override
     public Unit invoke(j.a.c.l.a module) {
-        j.a.c.p.b_2.a(module.a, new j.a.c.h.a<Application>(module.a, Reflection.getOrCreateKotlinClass(Application.class), null,
-                (scope, parameters) -> (Application) context, j.a.c.h.c_2.Single, CollectionsKt.emptyList(),
-                module.a(false, false), null, null, 384), false, 2);
+        d_2.single(module, Application.class, (Application) context);
         return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,14 @@ public final class d_2 implements Function1<j.a.c.l.a, Unit> {
 
     @Override
     public Unit invoke(j.a.c.l.a module) {
-        j.a.c.p.b_2.a(module.a, new j.a.c.h.a<Context>(module.a, Reflection.getOrCreateKotlinClass(Context.class), null,
-                (scope, parameters) -> context, j.a.c.h.c_2.Single, CollectionsKt.emptyList(),
-                module.a(false, false), null, null, 384), false, 2);
+        single(module, Context.class, context);
         return Unit.INSTANCE;
+    }
+
+    /** Declares one instance as the Single of its type in the module. */
+    static <T> void single(j.a.c.l.a module, Class<T> type, T instance) {
+        j.a.c.p.b_2.a(module.a, new j.a.c.h.a<T>(module.a, Reflection.getOrCreateKotlinClass(type), null,
+                (scope, parameters) -> instance, j.a.c.h.c_2.Single, CollectionsKt.emptyList(),
+                module.a(false, false), null, null, 384), false, 2);
     }
 }
