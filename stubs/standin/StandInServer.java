@@ -1,6 +1,10 @@
 // Stand-in for the web services the app calls (translate, dictionary, IP geolocation): one HTTP server on 127.0.0.1 answering from the data files beside it.
 package standin;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,15 +40,19 @@ public final class StandInServer {
     private static final Pattern TOKEN = Pattern.compile("(?U)^(\\W*)(.*?)(\\W*)$");
     private static final Pattern SENTENCE_END = Pattern.compile("(?<=[.!?])\\s+");
 
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
     private final Map<String, String> words = new HashMap<>();
-    private final Map<String, String> dictionary;
+    private final Map<String, String> dictionary = new HashMap<>();
     private final Map<String, String> countries = new HashMap<>();
 
     private StandInServer() throws IOException {
         for (String[] row : rows("words.txt", 4)) {
             words.put(key(row[0], row[1], row[2]), row[3]);
         }
-        dictionary = Json.topLevel(read("dictionary.json"));
+        for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(read("dictionary.json")).getAsJsonObject().entrySet()) {
+            dictionary.put(entry.getKey(), entry.getValue().toString());
+        }
         for (String[] row : rows("geo.txt", 2)) {
             countries.put(row[0], row[1]);
         }
@@ -64,8 +72,7 @@ public final class StandInServer {
     public static void main(String[] args) throws IOException {
         HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.out.println("Stand-in server at " + base + " (-Dtranslate.base.url=" + base
-                + " -Ddictionary.base.url=" + base + " -Dgeolocation.base.url=" + base + ")");
+        System.out.println("Stand-in server at " + base + " (-Dtranslate.base.url=" + base + ")");
     }
 
     private void translate(HttpExchange exchange) throws IOException {
@@ -88,10 +95,10 @@ public final class StandInServer {
             }
             translated.append(word(sl, tl, sentence.substring(from)));
             if (segments.length() > 0) segments.append(',');
-            segments.append('[').append(Json.quote(translated.toString())).append(',')
-                    .append(Json.quote(sentence)).append(",null,null,1]");
+            segments.append('[').append(GSON.toJson(translated.toString())).append(',')
+                    .append(GSON.toJson(sentence)).append(",null,null,1]");
         }
-        send(exchange, 200, "application/json", "[[" + segments + "],null," + Json.quote(sl) + "]");
+        send(exchange, 200, "application/json", "[[" + segments + "],null," + GSON.toJson(sl) + "]");
     }
 
     /** Sentences with the spaces after them, so that the segments joined give the whole text back. */
@@ -142,8 +149,8 @@ public final class StandInServer {
         String address = exchange.getRemoteAddress().getAddress().getHostAddress();
         String code = countries.get(address);
         send(exchange, 200, "application/json", code == null
-                ? "{\"status\":\"fail\",\"message\":\"no country for this address\",\"query\":" + Json.quote(address) + "}"
-                : "{\"status\":\"success\",\"countryCode\":" + Json.quote(code) + ",\"query\":" + Json.quote(address) + "}");
+                ? "{\"status\":\"fail\",\"message\":\"no country for this address\",\"query\":" + GSON.toJson(address) + "}"
+                : "{\"status\":\"success\",\"countryCode\":" + GSON.toJson(code) + ",\"query\":" + GSON.toJson(address) + "}");
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
@@ -191,66 +198,6 @@ public final class StandInServer {
             BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
             for (String line; (line = reader.readLine()) != null; ) text.append(line).append('\n');
             return text.toString();
-        }
-    }
-
-    /** Just enough JSON for the data files: quoting, and splitting a top-level object into raw values. */
-    static final class Json {
-        static String quote(String s) {
-            StringBuilder out = new StringBuilder("\"");
-            for (char c : s.toCharArray()) {
-                if (c == '"' || c == '\\') out.append('\\').append(c);
-                else if (c < 0x20) out.append(String.format("\\u%04x", (int) c));
-                else out.append(c);
-            }
-            return out.append('"').toString();
-        }
-
-        static Map<String, String> topLevel(String text) throws IOException {
-            Map<String, String> result = new HashMap<>();
-            int i = skipSpace(text, 0);
-            if (i >= text.length() || text.charAt(i) != '{') throw new IOException("Not a JSON object");
-            i = skipSpace(text, i + 1);
-            while (i < text.length() && text.charAt(i) != '}') {
-                int keyEnd = end(text, i);
-                String key = text.substring(i + 1, keyEnd - 1);
-                i = skipSpace(text, keyEnd);
-                if (text.charAt(i) != ':') throw new IOException("Expected : after " + key);
-                int valueStart = skipSpace(text, i + 1);
-                int valueEnd = end(text, valueStart);
-                result.put(key, text.substring(valueStart, valueEnd));
-                i = skipSpace(text, valueEnd);
-                if (text.charAt(i) == ',') i = skipSpace(text, i + 1);
-            }
-            return result;
-        }
-
-        /** The index after the JSON value starting at {@code i}. */
-        private static int end(String text, int i) {
-            char first = text.charAt(i);
-            if (first == '"') {
-                for (int j = i + 1; ; j++) {
-                    if (text.charAt(j) == '\\') j++;
-                    else if (text.charAt(j) == '"') return j + 1;
-                }
-            }
-            if (first == '{' || first == '[') {
-                int depth = 0;
-                for (int j = i; ; j++) {
-                    char c = text.charAt(j);
-                    if (c == '"') j = end(text, j) - 1;
-                    else if (c == '{' || c == '[') depth++;
-                    else if ((c == '}' || c == ']') && --depth == 0) return j + 1;
-                }
-            }
-            int j = i;
-            while (j < text.length() && ",}] \n\t\r".indexOf(text.charAt(j)) < 0) j++;
-            return j;
-        }
-
-        private static int skipSpace(String text, int i) {
-            while (i < text.length() && Character.isWhitespace(text.charAt(i))) i++;
-            return i;
         }
     }
 }
