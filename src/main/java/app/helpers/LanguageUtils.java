@@ -10,6 +10,9 @@ import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
 
 import com.alvolor.languagetranslator.freetranslation.activities.languages.LanguageSelection;
+import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.MainActivity;
+
+import app.translation.model.TranslationEntity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,6 +143,14 @@ public final class LanguageUtils {
         intent.putExtra("origin", origin);
         intent.putExtra("type", type);
         activity.startActivityForResult(intent, 1);
+    }
+
+    /** Opens the translation screen, showing the entry when one is given. */
+    public static void openTranslation(Activity activity, TranslationEntity entity, String origin) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra("detail_object", entity);
+        intent.putExtra("origin", origin);
+        activity.startActivity(intent);
     }
 
     public static boolean isSpeakableLanguage(String languageCode) {

@@ -23,7 +23,7 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
     @Throws(Exception::class)
     fun translate(srcLang: String, trgLang: String, orgText: String): String {
         // Only the text is URL-encoded; the language codes go into the query as given.
-        val urlStr = ("https://translate.googleapis.com/translate_a/single?" +
+        val urlStr = (System.getProperty("translate.base.url", "https://translate.googleapis.com") + "/translate_a/single?" +
                 "client=gtx" +
                 "&sl=" + srcLang +
                 "&tl=" + trgLang +
