@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
 
+import com.alvolor.languagetranslator.freetranslation.activities.historyBookmark.HistoryActivity;
 import com.alvolor.languagetranslator.freetranslation.activities.languages.LanguageSelection;
 import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.MainActivity;
 
@@ -151,6 +152,13 @@ public final class LanguageUtils {
         intent.putExtra("detail_object", entity);
         intent.putExtra("origin", origin);
         activity.startActivity(intent);
+    }
+
+    /** Opens the history list for result 12. */
+    public static void openHistory(Activity activity, String origin) {
+        Intent intent = new Intent(activity, HistoryActivity.class);
+        intent.putExtra("origin", origin);
+        activity.startActivityForResult(intent, 12);
     }
 
     public static boolean isSpeakableLanguage(String languageCode) {
