@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import com.alvolor.language.all.speech.text.gpt.R;
@@ -159,6 +161,12 @@ public final class LanguageUtils {
         Intent intent = new Intent(activity, HistoryActivity.class);
         intent.putExtra("origin", origin);
         activity.startActivityForResult(intent, 12);
+    }
+
+    /** Opens this app's page in the system settings, where a refused permission can be granted. */
+    public static void openAppSettings(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
     }
 
     public static boolean isSpeakableLanguage(String languageCode) {

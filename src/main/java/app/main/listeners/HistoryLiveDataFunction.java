@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData;
 
 import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.MainActivity;
 
-import g.Unit;
-import g.r.a.Function1;
-import g.r.b.Intrinsics;
-import g.r.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class HistoryLiveDataFunction extends Lambda implements Function1 {
 

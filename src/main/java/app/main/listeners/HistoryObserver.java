@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.s.Observer;
+import androidx.lifecycle.Observer;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.MainActivity;
 
 import app.history.adapter2.HistoryAdapter;
 
-import g.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class HistoryObserver implements Observer {
                 throw null;
             }
             Intrinsics.checkNotNullParameter(history, "historyItems");
-            historyAdapter.historyItems = history;
+            historyAdapter.items = history;
             historyAdapter.notifyDataSetChanged();
             ((ConstraintLayout) activity.findViewById(R.id.history_container_main)).setVisibility(View.VISIBLE);
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.MainActivity;
 
-import g.w.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Toggles the input actions depending on whether the trimmed input is empty.

@@ -16,8 +16,8 @@ import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.Main
 import app.helpers.LanguageUtils;
 import app.util.Utils;
 
-import g.r.b.Intrinsics;
-import g.w.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public final class MainMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 String obj2 = StringsKt.trim(((TextView) activity.findViewById(R.id.tv_translated_word)).getText().toString()).toString();
                 // Saved before setPrimaryClip, so is_from_app is already true when the clipboard
                 // changes.
-                LanguageUtils.saveBoolean(activity, "is_from_app", true);
+                LanguageUtils.putBoolean(activity, "is_from_app", true);
                 ClipData newPlainText = ClipData.newPlainText("Source Text", obj2);
                 ClipboardManager clipboardManager = activity.clipboardManager;
                 // With no clipboard manager nothing is copied, but the copied toast still shows.
@@ -74,7 +74,7 @@ public final class MainMenuItemClickListener implements PopupMenu.OnMenuItemClic
             case R.id.action_share:
                 String trimmedText3 = Utils.getTrimmedText((TextView) activity.findViewById(R.id.tv_translated_word));
                 Objects.requireNonNull(activity.getLanguageSettings());
-                LanguageUtils.saveBoolean(activity, "is_feedback", true);
+                LanguageUtils.putBoolean(activity, "is_feedback", true);
                 // The link is built from the runtime package name, so it follows the installed
                 // application id.
                 Uri uri = Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=",

@@ -6,7 +6,7 @@ import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.Main
 
 import app.helpers.LanguageUtils;
 
-import g.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

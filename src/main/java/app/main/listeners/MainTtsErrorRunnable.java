@@ -5,7 +5,7 @@ import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.Main
 
 import app.helpers.LanguageUtils;
 
-import g.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // This handles a "TTS Error" runnable from MainActivity.
 public final class MainTtsErrorRunnable implements Runnable {

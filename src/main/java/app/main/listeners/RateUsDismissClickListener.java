@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.MainActivity;
 
-import g.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Dismisses the Rate Us dialog.
 public final class RateUsDismissClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.widget.RatingBar;
 
 import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.MainActivity;
 
-import g.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Rating bar listener; it only checks its captured values.
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {

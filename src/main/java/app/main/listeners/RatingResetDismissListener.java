@@ -5,7 +5,7 @@ import android.widget.RatingBar;
 
 import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.MainActivity;
 
-import g.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Resets the star rating when the dialog is dismissed.
 public final class RatingResetDismissListener implements DialogInterface.OnDismissListener {
