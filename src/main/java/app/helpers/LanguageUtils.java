@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
@@ -163,5 +168,20 @@ public final class LanguageUtils {
 
     public static boolean isSpeakableLanguage(String languageCode) {
         return speakableLanguages.contains(languageCode);
+    }
+
+    public static boolean isPermissionGranted(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Tells the user that the screen needs the refused permission. */
+    public static void handlePermissionDenied(Activity activity) {
+        showMessage(activity, activity.getString(R.string.permission_needed));
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -2,6 +2,8 @@ package app.camera.ocr;
 
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
 
@@ -22,7 +24,7 @@ public final class CameraMenuListener implements View.OnClickListener {
     public final void onClick(View view) {
         CameraActivity cameraActivity = this.activity;
         int i = CameraActivity.DEFAULT_INDEX;
-        c.b.i.l0 popup = new c.b.i.l0(view.getContext(), view);
+        PopupMenu popup = new PopupMenu(view.getContext(), view);
         // Use reflection on the popup helper so that menu icons are shown
         try {
             Field[] declaredFields = popup.getClass().getDeclaredFields();
@@ -48,13 +50,8 @@ public final class CameraMenuListener implements View.OnClickListener {
             // Any reflection failure is only logged, so the menu still opens.
             e.printStackTrace();
         }
-        new c.b.h.f_2(popup.a).inflate(R.menu.menu_camera, popup.b);
-        popup.e = new CameraRefListener(cameraActivity);
-        // Returns normally only when popup.d.f() is true; otherwise every click throws
-        // IllegalStateException.
-        if (popup.d.f()) {
-            return;
-        }
-        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        popup.getMenuInflater().inflate(R.menu.menu_camera, popup.getMenu());
+        popup.setOnMenuItemClickListener(new CameraRefListener(cameraActivity));
+        popup.show();
     }
 }

@@ -1,14 +1,29 @@
 package app.camera.ocr;
 
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import app.helpers.PreferenceHelper;
+
+import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
 
 /**
- * Declares no methods of its own. It only keeps a reference to the activity.
+ * Stores the detection type picked in the camera menu as "ocr_detection": 0 draws each line of a
+ * text block, 1 the whole block (OcrTextGraphic reads it).
  */
-public final class CameraRefListener implements c.b.i.l0.a {
+public final class CameraRefListener implements PopupMenu.OnMenuItemClickListener {
     public final CameraActivity activity;
 
     public CameraRefListener(CameraActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        PreferenceHelper.getInstance(activity).putInt("ocr_detection", item.getItemId() == R.id.menu_detection_line ? 0 : 1);
+        activity.graphicOverlay.postInvalidate();
+        return true;
     }
 }

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.text.TextBlock;
+
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
 import com.alvolor.languagetranslator.freetranslation.activities.camera.utils.CameraSourcePreview;
@@ -28,8 +31,8 @@ public final class ExtractTextListener implements View.OnClickListener {
             TextResultProcessor processor;
             // With no processor nothing happens and the result view stays closed.
             if ((processor = activity.processor) != null) {
-                d.d.b.b.p.a.a_2 scannedTextBlocks = processor.allDetectedTextBlocks;
-                SparseArray items = scannedTextBlocks.a;
+                Detector.Detections scannedTextBlocks = processor.detectionResult;
+                SparseArray items = scannedTextBlocks.getDetectedItems();
                 // The n > 0 guard keeps valueAt from ever being called on an empty array. The loop
                 // then visits each index once.
                 int n = items.size();
@@ -37,7 +40,7 @@ public final class ExtractTextListener implements View.OnClickListener {
                     int j = 0;
                     while (true) {
                         int n2 = j + 1;
-                        d.d.b.b.p.e.c_2 block = (d.d.b.b.p.e.c_2) items.valueAt(j);
+                        TextBlock block = (TextBlock) items.valueAt(j);
                         if (block != null) {
                             String value = block.getValue();
                             if (value!=null) {
@@ -65,7 +68,7 @@ public final class ExtractTextListener implements View.OnClickListener {
                     ((CameraSourcePreview)activity.findViewById(R.id.cam_preview_text)).stop();
                 }
                 // The callback receives the same joined string that is shown in tv_ocr_input.
-                activity.getViewModel().translate(detectedWords, activity.sourceLangCode, activity.targetLangCode, new TranslateTextFunction(activity, detectedWords));
+                activity.getViewModel().translateWord(detectedWords, activity.sourceLangCode, activity.targetLangCode, new TranslateTextFunction(activity, detectedWords));
             }
         } catch (NullPointerException e) {
         }

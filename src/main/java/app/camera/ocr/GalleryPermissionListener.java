@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.View;
 
 import app.helpers.LanguageUtils;
+
+import com.permissions.runtime.helper.PermissionRequester;
 import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
 
 public final class GalleryPermissionListener implements View.OnClickListener {
@@ -16,12 +18,12 @@ public final class GalleryPermissionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The flag is written before any permission dialog or gallery launch.
-        LanguageUtils.saveBoolean(activity, "app_killed", true);
+        LanguageUtils.putBoolean(activity, "app_killed", true);
         // Runtime permissions exist only from API 23. Earlier versions grant them at install time,
         // so the gallery opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
             if (!LanguageUtils.isPermissionGranted(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-                d.e.a.a.b_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE", null, new CameraPermissionCallback(activity));
+                PermissionRequester.request(activity, "android.permission.READ_EXTERNAL_STORAGE", null, new CameraPermissionCallback(activity));
             } else {
                 activity.openGallery();
             }

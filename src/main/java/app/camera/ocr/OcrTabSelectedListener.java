@@ -14,9 +14,9 @@ import app.resources.callbacks.AppUtils;
 import java.util.Objects;
 
 /**
- * c reacts to a tab choice. a and b do nothing.
+ * onTabSelected reacts to a tab choice. onTabUnselected and onTabReselected do nothing.
  */
-public final class OcrTabSelectedListener implements TabLayout.d_2 {
+public final class OcrTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final CameraActivity activity;
 
     public OcrTabSelectedListener(CameraActivity activity) {
@@ -24,11 +24,11 @@ public final class OcrTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Objects.requireNonNull(tab);
-        // When tab.d is 0, the plain camera starts and the OCR text layout is hidden.
+        // When the tab position is 0, the plain camera starts and the OCR text layout is hidden.
         // cameraStarted stays false in this branch.
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
             CameraActivity.startCameraDefault(activity, false, 1);
             activity.findViewById(R.id.layout_ocr_text).setVisibility(8);
             activity.cameraStarted = false;
@@ -71,10 +71,10 @@ public final class OcrTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

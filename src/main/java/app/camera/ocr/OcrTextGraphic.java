@@ -8,9 +8,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import app.helpers.PreferenceHelper;
+
+import com.google.android.gms.vision.text.Text;
+import com.google.android.gms.vision.text.TextBlock;
 import com.alvolor.languagetranslator.freetranslation.activities.camera.utils.GraphicOverlay;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +21,7 @@ import java.util.List;
  */
 public class OcrTextGraphic extends GraphicOverlay.Graphic {
 
-    public final d.d.b.b.p.e.c_2 textBlock;
+    public final TextBlock textBlock;
     public final Context context;
 
     /**
@@ -29,7 +31,7 @@ public class OcrTextGraphic extends GraphicOverlay.Graphic {
     public static Paint strokePaint;
     public static Paint textPaint;
 
-    public OcrTextGraphic(GraphicOverlay overlay, d.d.b.b.p.e.c_2 textBlock, Context context) {
+    public OcrTextGraphic(GraphicOverlay overlay, TextBlock textBlock, Context context) {
         super(overlay);
         this.textBlock = textBlock;
         this.context = context;
@@ -64,7 +66,7 @@ public class OcrTextGraphic extends GraphicOverlay.Graphic {
         }
         // Edges are mapped through translateX/translateY so the hit test uses the same box that
         // draw paints. The comparisons are strict, so a point exactly on an edge is outside.
-        RectF rect = new RectF(textBlock.a());
+        RectF rect = new RectF(textBlock.getBoundingBox());
         rect.left = translateX(rect.left);
         rect.top = translateY(rect.top);
         rect.right = translateX(rect.right);
@@ -78,7 +80,7 @@ public class OcrTextGraphic extends GraphicOverlay.Graphic {
             return;
         }
 
-        RectF rect = new RectF(textBlock.a());
+        RectF rect = new RectF(textBlock.getBoundingBox());
         rect.left = translateX(rect.left);
         rect.top = translateY(rect.top);
         rect.right = translateX(rect.right);
@@ -90,38 +92,17 @@ public class OcrTextGraphic extends GraphicOverlay.Graphic {
         // separately. Any other value draws the block's full text once.
         int ocrDetection = preferences.getInt("ocr_detection", 0);
         if (ocrDetection == 0) {
-            List<d.d.b.b.p.e.a> textElements;
-
-            d.d.b.b.j.s.h_2[] componentTexts = textBlock.a;
-            int componentTextsSize = componentTexts.length;
-            // When there are no components, only the box is drawn.
-            if (componentTextsSize == 0) {
-                ArrayList<d.d.b.b.p.e.a> components = new ArrayList<>(0);
-                textElements = components;
-            } else {
-                // The component list is built on the first draw and cached in textBlock.c. Later
-                // draws reuse it rather than rebuilding.
-                if (textBlock.c == null) {
-                    textBlock.c = new ArrayList<>(componentTextsSize);
-                    d.d.b.b.j.s.h_2[] texts = textBlock.a;
-                    int textCount = texts.length;
-                    for (int index = 0; index < textCount; index++) {
-                        d.d.b.b.j.s.h_2 textElement = texts[index];
-                        d.d.b.b.p.e.a ocrTextElement = new d.d.b.b.p.e.a(textElement);
-                        textBlock.c.add(ocrTextElement);
-                    }
-                }
-                textElements = textBlock.c;
-            }
-            for (d.d.b.b.p.e.b_2 ocrTextElement : textElements) {
+            // An empty component list draws only the box.
+            List<? extends Text> textElements = textBlock.getComponents();
+            for (Text ocrTextElement : textElements) {
                 // The text baseline sits at the bottom-left corner of each component's box.
-                float x = translateX(ocrTextElement.a().left);
-                float y = translateY(ocrTextElement.a().bottom);
+                float x = translateX(ocrTextElement.getBoundingBox().left);
+                float y = translateY(ocrTextElement.getBoundingBox().bottom);
                 canvas.drawText(ocrTextElement.getValue(), x, y, textPaint);
             }
         } else {
-            float x = translateX(textBlock.a().left);
-            float y = translateY(textBlock.a().bottom);
+            float x = translateX(textBlock.getBoundingBox().left);
+            float y = translateY(textBlock.getBoundingBox().bottom);
             canvas.drawText(textBlock.getValue(), x, y, textPaint);
         }
     }

@@ -24,7 +24,7 @@ public final class PictureDecodeTask implements Runnable {
         // decodeByteArray returns null for data it cannot decode. The retry prompt then runs on
         // the UI thread.
         if (bitmap != null) {
-            activity.getViewModel().processBitmap(bitmap, new DisplayRotationFunction(activity));
+            activity.getViewModel().decodeBitMap(bitmap, new DisplayRotationFunction(activity));
         } else {
             activity.runOnUiThread(new RetryRunnable(activity));
         }

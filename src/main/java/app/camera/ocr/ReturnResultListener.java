@@ -15,7 +15,7 @@ public final class ReturnResultListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TranslationEntity entity = activity.detailObject;
+        TranslationEntity entity = activity.ocrRecord;
         // Without a detail object the click does nothing. Otherwise the entity goes back with
         // result code 10 and origin "ocr".
         if (entity != null) {

@@ -3,13 +3,16 @@ package app.camera.ocr;
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.text.TextBlock;
+
 import com.alvolor.languagetranslator.freetranslation.activities.camera.utils.GraphicOverlay;
 
 /**
  * Turns each detection batch into one OcrTextGraphic per detected item on the overlay.
  */
-public class TextResultProcessor implements d.d.b.b.p.a.b_2<d.d.b.b.p.e.c_2> {
-    public d.d.b.b.p.a.a_2<d.d.b.b.p.e.c_2> detectionResult;
+public class TextResultProcessor implements Detector.Processor<TextBlock> {
+    public Detector.Detections<TextBlock> detectionResult;
     public GraphicOverlay<OcrTextGraphic> overlay;
     public Context context;
 
@@ -19,19 +22,19 @@ public class TextResultProcessor implements d.d.b.b.p.a.b_2<d.d.b.b.p.e.c_2> {
     }
 
     @Override
-    public void a() {
+    public void release() {
         overlay.clear();
     }
 
     @Override
-    public void b(d.d.b.b.p.a.a_2<d.d.b.b.p.e.c_2> detections) {
+    public void receiveDetections(Detector.Detections<TextBlock> detections) {
         detectionResult = detections;
         // Clearing first keeps graphics from the previous batch off the screen. An empty batch
         // leaves the overlay blank.
         overlay.clear();
-        SparseArray<d.d.b.b.p.e.c_2> items = detectionResult.a;
+        SparseArray<TextBlock> items = detectionResult.getDetectedItems();
         for (int i = 0; i < items.size(); ++i) {
-            d.d.b.b.p.e.c_2 item = items.valueAt(i);
+            TextBlock item = items.valueAt(i);
             OcrTextGraphic graphic = new OcrTextGraphic(overlay, item, context);
             synchronized (overlay.lock) {
                 overlay.graphics.add(graphic);

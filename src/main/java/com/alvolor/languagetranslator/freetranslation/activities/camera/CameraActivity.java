@@ -27,8 +27,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
 import com.google.android.material.tabs.TabLayout;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.alvolor.language.all.speech.text.gpt.R;
@@ -56,7 +60,7 @@ import app.camera.ocr.TakePictureListener;
 import app.camera.ocr.TextResultProcessor;
 import app.camera.ocr.TranslateExtractedWordFunction;
 import app.camera.ocr.TranslateWordFunction;
-import app.translator.main.core.activities.camera.source.CameraSource;
+import app.translator.core.main.feature.camera.source.CameraSource;
 import app.language.recognition.CameraViewModel;
 import app.analytics.ScreenAnalytics;
 import app.database.dao.TranslationDao;
@@ -64,11 +68,13 @@ import app.database.dao.TranslationDaoImpl;
 import app.translation.model.TranslationEntity;
 import app.helpers.LanguageUtils;
 
-import d.d.b.b.j.s.m;
-import d.d.b.b.j.s.n;
-
-import g.r.b.g_2;
-import g.r.b.k_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.IOException;
 import java.util.List;
@@ -76,9 +82,9 @@ import java.util.List;
 /**
  * This activity hosts two OCR flows: still capture through android.hardware.Camera with a crop
  * view, and live text detection through CameraSource with a graphic overlay. Crop results arrive
- * in g.
+ * in onCropImageComplete.
  */
-public final class CameraActivity extends i_2 implements CropImageView.e_2 {
+public final class CameraActivity extends AppCompatActivity implements CropImageView.OnCropImageCompleteListener {
     public CameraSource cameraSource;
 
     public static final int DEFAULT_INDEX = 0;
@@ -119,13 +125,12 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
     public final int PLAY_SERVICES_REQUEST = 9001;
 
     public final void startCameraSource() throws SecurityException {
-        Object lock = d.d.b.b.f.e_2.c_4;
-        d.d.b.b.f.e_2 googleAPI = d.d.b.b.f.e_2.d_5;
-        int code = googleAPI.d(getApplicationContext());
+        GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
+        int code = googleAPI.isGooglePlayServicesAvailable(getApplicationContext());
         // A nonzero code means Play services is unavailable. The resolution dialog is shown, but
         // the start attempt still goes on.
         if (code != 0) {
-            Dialog dlg = googleAPI.f(CameraActivity.this, code, PLAY_SERVICES_REQUEST);
+            Dialog dlg = googleAPI.getErrorDialog(CameraActivity.this, code, PLAY_SERVICES_REQUEST);
             if (dlg != null) {
                 dlg.show();
             }
@@ -217,23 +222,15 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
     public final void setupCameraSource() {
         findViewById(R.id.layout_ocr_text).setVisibility(View.VISIBLE);
         processor = new TextResultProcessor(graphicOverlay, this);
-        final m trackerFactory = new m();
-        final n factory = new n(this, trackerFactory);
-        final d.d.b.b.p.a detector = new d.d.b.b.p.e.d_2(factory, null);
+        final Detector detector = new TextRecognizer.Builder(this).build();
         final TextResultProcessor textResultProcessor = processor;
 
         // release the previous processor before attaching the new one
-        synchronized (detector.a) {
-            d.d.b.b.p.a.b_2 previousProcessor = detector.b;
-            if (previousProcessor != null) {
-                previousProcessor.a();
-            }
-            detector.b = textResultProcessor;
-        }
+        detector.setProcessor(textResultProcessor);
 
         final Context context = getApplicationContext();
         // enhancement using autofocus and other settings
-        final CameraSource cameraSource = new CameraSource(null);
+        final CameraSource cameraSource = new CameraSource();
         // The context is checked before it is assigned, so a source is never built without one.
         if (context == null) {
             throw new IllegalArgumentException("No context supplied.");
@@ -248,7 +245,7 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
         cameraSource.requestedFps = 2.0f;
         cameraSource.flashMode = null;
         cameraSource.focusMode = "continuous-picture";
-        cameraSource.processor = cameraSource.new FrameProcessor(detector);
+        cameraSource.frameProcessor = cameraSource.new FrameProcessingRunnable(detector);
         this.cameraSource = cameraSource;
         // This starts at once; the preview attaches to the overlay inside startCameraSource.
         startCameraSource();
@@ -283,7 +280,7 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
         }
     }
 
-    public final void showCameraPreview() {
+    public final void restartPreview() {
         // This undoes the visibility changes made by showCapturedImage and then reopens the camera
         // preview.
         resetResultView();
@@ -412,7 +409,7 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
                 // If no graphic is at the tap, reading textBlock throws. The catch below then
                 // reports the tap as unhandled.
                 OcrTextGraphic data = (OcrTextGraphic) graphic;
-                d.d.b.b.p.e.c_2 textBlock = data.textBlock;
+                TextBlock textBlock = data.textBlock;
                 if (textBlock != null && textBlock.getValue() != null) {
                     cameraActivity.resultShown = true;
                     String text = textBlock.getValue();
@@ -433,7 +430,7 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
                 // The tap counts as handled whenever a block was hit, even if its value was null.
                 handled = textBlock != null;
             } catch (Throwable th) {
-                g.g_2.a(AppUtils.logError(th));
+                AppUtils.logError(th);
                 handled = false;
             }
             return handled || super.onSingleTapConfirmed(motionEvent);
@@ -501,10 +498,10 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
     /**
      * The view model is created on first access through getViewModel.
      */
-    public final g.c_2 viewModelLazy = AppUtils.lazy(g.d_2.NONE, new g.r.a.a() {
+    public final Lazy viewModelLazy = AppUtils.lazy(LazyThreadSafetyMode.NONE, new Function0() {
         @Override
-        public Object a() {
-            return AppUtils.getViewModel(CameraActivity.this, k_2.a(CameraViewModel.class), null, null);
+        public Object invoke() {
+            return AppUtils.getViewModel(CameraActivity.this, Reflection.getOrCreateKotlinClass(CameraViewModel.class), null, null);
         }
     });
 
@@ -513,12 +510,12 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
     }
 
     @Override
-    public void g(CropImageView cropImageView, CropImageView.b_2 cropResult) {
+    public void onCropImageComplete(CropImageView cropImageView, CropImageView.CropResult cropResult) {
         try {
-            Bitmap sampleCroppedImage = cropResult.a;
-            getViewModel().recognizeText(this, sampleCroppedImage, sourceLangCode, new g.r.a.l() {
+            Bitmap sampleCroppedImage = cropResult.getBitmap();
+            getViewModel().recognizeText(this, sampleCroppedImage, sourceLangCode, new Function1() {
                 @Override
-                public Object g(Object result) {
+                public Object invoke(Object result) {
                     String ocrInput = (String) result;
                     resultShown = true;
                     ((ConstraintLayout) findViewById(R.id.layout_ocr_result_view)).setVisibility(View.VISIBLE);
@@ -528,7 +525,7 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
                     zoomLevel = zoomLevel < 0 ? zoomLevel + 1 : zoomLevel;
                     getViewModel().translateWord(ocrInput, sourceLangCode, targetLangCode,
                             new TranslateWordFunction(CameraActivity.this, ocrInput));
-                    return g.m.a;
+                    return Unit.INSTANCE;
                 }
             });
         } catch (Throwable th) {
@@ -549,7 +546,7 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
                 intent.getStringExtra("lang_meaning");
                 // The target fields are updated and persisted, and the method returns. The source
                 // branch below runs only when the check against "lang_from" holds.
-                if (!g_2.a(originName, "lang_from")) {
+                if (!Intrinsics.areEqual(originName, "lang_from")) {
                     targetLangName = langName;
 
                     ((TextView) findViewById(R.id.tv_lang_tar_ocr)).setText(targetLangName);
@@ -557,9 +554,9 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
                     targetLangPairCode = langCode;
 
                     // These keys are the ones onCreate reads, so the choice survives restarts.
-                    LanguageUtils.saveString(this, "ocr_lang_code_pair_tar", langCode);
-                    LanguageUtils.saveString(this, "ocr_lang_name_tar", targetLangName);
-                    LanguageUtils.saveString(this, "ocr_lang_code_tar", targetLangCode);
+                    LanguageUtils.putString(this, "ocr_lang_code_pair_tar", langCode);
+                    LanguageUtils.putString(this, "ocr_lang_name_tar", targetLangName);
+                    LanguageUtils.putString(this, "ocr_lang_code_tar", targetLangCode);
                     return;
                 }
                 sourceLangName = langName;
@@ -567,9 +564,9 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
                 sourceLangPairCode = langCode;
 
                 ((TextView) findViewById(R.id.tv_lang_src_ocr)).setText(sourceLangName);
-                LanguageUtils.saveString(this, "ocr_lang_name_src", sourceLangName);
-                LanguageUtils.saveString(this, "ocr_lang_code_src", sourceLangCode);
-                LanguageUtils.saveString(this, "ocr_lang_code_pair_src", sourceLangPairCode);
+                LanguageUtils.putString(this, "ocr_lang_name_src", sourceLangName);
+                LanguageUtils.putString(this, "ocr_lang_code_src", sourceLangCode);
+                LanguageUtils.putString(this, "ocr_lang_code_pair_src", sourceLangPairCode);
             }
         } else if (requestCode == 3 && resultCode != 0) {
             Bitmap image = null;
@@ -616,7 +613,7 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
             resetResultView();
         } else if (imageCaptured) {
             imageCaptured = false;
-            showCameraPreview();
+            restartPreview();
         } else {
             finish();
         }
@@ -643,18 +640,18 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
         TabLayout tab = findViewById(R.id.tab_ocr_type);
 
         // Tab order is Image first, then Text.
-        TabLayout.g_2 imageTab = ((TabLayout) findViewById(R.id.tab_ocr_type)).h();
-        imageTab.b("Image");
-        tab.a(imageTab, tab.m.isEmpty());
+        TabLayout.Tab imageTab = ((TabLayout) findViewById(R.id.tab_ocr_type)).newTab();
+        imageTab.setText("Image");
+        tab.addTab(imageTab, tab.getTabCount() == 0);
 
-        TabLayout.g_2 textTab = ((TabLayout) findViewById(R.id.tab_ocr_type)).h();
-        textTab.b("Text");
-        tab.a(textTab, tab.m.isEmpty());
+        TabLayout.Tab textTab = ((TabLayout) findViewById(R.id.tab_ocr_type)).newTab();
+        textTab.setText("Text");
+        tab.addTab(textTab, tab.getTabCount() == 0);
 
         ((TabLayout) findViewById(R.id.tab_ocr_type)).setOnTabSelectedListener(new OcrTabSelectedListener(this));
 
-        TabLayout.g_2 firstTab = ((TabLayout) findViewById(R.id.tab_ocr_type)).g(0); //first tab is selected by default
-        firstTab.a();
+        TabLayout.Tab firstTab = ((TabLayout) findViewById(R.id.tab_ocr_type)).getTabAt(0); //first tab is selected by default
+        firstTab.select();
 
         sourceLangName = LanguageUtils.getString(this, "ocr_lang_name_src");
         sourceLangCode = LanguageUtils.getString(this, "ocr_lang_code_src");
@@ -666,34 +663,34 @@ public final class CameraActivity extends i_2 implements CropImageView.e_2 {
         // Each stored language field falls back to its default on its own and is saved, so later
         // launches read a complete set. The source defaults to English (en, en-GB) and the target
         // to French (fr, fr-FR).
-        if (g_2.a(sourceLangName, "")) {
+        if (Intrinsics.areEqual(sourceLangName, "")) {
             sourceLangName = "English";
-            LanguageUtils.saveString(this, "ocr_lang_name_src", "English");
+            LanguageUtils.putString(this, "ocr_lang_name_src", "English");
         }
 
-        if (g_2.a(sourceLangCode, "")) {
+        if (Intrinsics.areEqual(sourceLangCode, "")) {
             sourceLangCode = "en";
-            LanguageUtils.saveString(this, "ocr_lang_code_src", "en");
+            LanguageUtils.putString(this, "ocr_lang_code_src", "en");
         }
 
-        if (g_2.a(sourceLangPairCode, "")) {
+        if (Intrinsics.areEqual(sourceLangPairCode, "")) {
             sourceLangPairCode = "en-GB";
-            LanguageUtils.saveString(this, "ocr_lang_code_pair_src", "en-GB");
+            LanguageUtils.putString(this, "ocr_lang_code_pair_src", "en-GB");
         }
 
-        if (g_2.a(targetLangName, "")) {
+        if (Intrinsics.areEqual(targetLangName, "")) {
             targetLangName = "French";
-            LanguageUtils.saveString(this, "ocr_lang_name_tar", "French");
+            LanguageUtils.putString(this, "ocr_lang_name_tar", "French");
         }
 
-        if (g_2.a(targetLangCode, "")) {
+        if (Intrinsics.areEqual(targetLangCode, "")) {
             targetLangCode = "fr";
-            LanguageUtils.saveString(this, "ocr_lang_code_tar", "fr");
+            LanguageUtils.putString(this, "ocr_lang_code_tar", "fr");
         }
 
-        if (g_2.a(targetLangPairCode, "")) {
+        if (Intrinsics.areEqual(targetLangPairCode, "")) {
             targetLangPairCode = "fr-FR";
-            LanguageUtils.saveString(this, "ocr_lang_code_pair_tar", "fr-FR");
+            LanguageUtils.putString(this, "ocr_lang_code_pair_tar", "fr-FR");
         }
 
         ((TextView) findViewById(R.id.tv_lang_src_ocr)).setText(sourceLangName);
