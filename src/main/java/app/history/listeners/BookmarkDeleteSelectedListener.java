@@ -9,6 +9,8 @@ import app.history.adapter.BookmarkAdapter;
 import com.alvolor.languagetranslator.freetranslation.activities.historyBookmark.BookmarkActivity;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Deletes the selected bookmarks one at a time through the DAO, then clears the selection.
  */
@@ -23,7 +25,7 @@ public final class BookmarkDeleteSelectedListener implements View.OnClickListene
     public final void onClick(View view) {
         BookmarkActivity activity = this.activity;
         int requestCode = BookmarkActivity.requestCode;
-        g.r.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         BookmarkAdapter adapter = activity.adapter;
         if (adapter != null) {
             for (TranslationEntity entity : adapter.getSelectedItems()) {

@@ -5,6 +5,8 @@ import android.view.View;
 import app.history.adapter.BookmarkAdapter;
 import com.alvolor.languagetranslator.freetranslation.activities.historyBookmark.BookmarkActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reloads nothing. It only clears the adapter's selection, and does nothing while the adapter is
  * null.
@@ -20,7 +22,7 @@ public final class BookmarkReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookmarkActivity activity = this.activity;
         int requestCode = BookmarkActivity.requestCode;
-        g.r.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         BookmarkAdapter adapter = activity.adapter;
         if (adapter != null) {
             adapter.clearSelection();

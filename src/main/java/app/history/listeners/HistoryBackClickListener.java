@@ -6,6 +6,8 @@ import androidx.activity.ComponentActivity;
 
 import com.alvolor.languagetranslator.freetranslation.activities.historyBookmark.HistoryActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Back button of the history screen. It goes through onBackPressed, the same path the system back
  * key takes.
@@ -21,7 +23,7 @@ public final class HistoryBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComponentActivity activity = this.activity;
         int requestCode = HistoryActivity.requestCode;
-        g.r.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 }

@@ -9,6 +9,8 @@ import app.history.adapter.HistoryAdapter;
 import com.alvolor.languagetranslator.freetranslation.activities.historyBookmark.HistoryActivity;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Deletes the selected history entries one at a time through the DAO, then clears the selection.
  */
@@ -23,7 +25,7 @@ public final class HistoryDeleteSelectedListener implements View.OnClickListener
     public final void onClick(View view) {
         HistoryActivity activity = this.activity;
         int requestCode = HistoryActivity.requestCode;
-        g.r.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         HistoryAdapter adapter = activity.adapter;
         if (adapter != null) {
             for (TranslationEntity entity : adapter.getSelectedItems()) {

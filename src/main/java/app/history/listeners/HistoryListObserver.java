@@ -3,7 +3,7 @@ package app.history.listeners;
 import android.view.View;
 import android.widget.TextView;
 
-import c.s.x;
+import androidx.lifecycle.Observer;
 
 import app.translation.model.TranslationEntity;
 import app.history.adapter.HistoryAdapter;
@@ -12,10 +12,12 @@ import com.alvolor.languagetranslator.freetranslation.activities.historyBookmark
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Receives each new history list. A value that is not a List throws ClassCastException.
  */
-public final class HistoryListObserver implements x {
+public final class HistoryListObserver implements Observer {
     public final HistoryActivity activity;
 
     public HistoryListObserver(HistoryActivity activity) {
@@ -23,11 +25,11 @@ public final class HistoryListObserver implements x {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         HistoryActivity activity = this.activity;
         List<TranslationEntity> list = (List) value;
         int requestCode = HistoryActivity.requestCode;
-        g.r.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The empty label shows only for an empty list. It updates even while the adapter is still
         // null.
         if (list.size() > 0) {
@@ -37,11 +39,11 @@ public final class HistoryListObserver implements x {
         }
         HistoryAdapter adapter = activity.adapter;
         if (adapter != null) {
-            g.r.b.g_2.d(list, "it");
-            g.r.b.g_2.e(list, "historyItems");
+            Intrinsics.checkNotNullExpressionValue(list, "it");
+            Intrinsics.checkNotNullParameter(list, "historyItems");
             // The adapter keeps this same list object, not a copy.
             adapter.items = list;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import app.history.adapter.HistoryAdapter;
 import com.alvolor.languagetranslator.freetranslation.activities.historyBookmark.HistoryActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reloads nothing. It only clears the adapter's selection, and does nothing while the adapter is
  * null.
@@ -20,7 +22,7 @@ public final class HistoryReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryActivity activity = this.activity;
         int requestCode = HistoryActivity.requestCode;
-        g.r.b.g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         HistoryAdapter adapter = activity.adapter;
         if (adapter != null) {
             adapter.clearSelection();

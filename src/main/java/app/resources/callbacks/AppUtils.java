@@ -1,11 +1,20 @@
 package app.resources.callbacks;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
+
 import java.util.List;
+
+import app.helpers.LanguageUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -92,5 +101,20 @@ public final class AppUtils {
     /** Logs a caught throwable that the caller drops. */
     public static void handleError(Throwable throwable) {
         Log.w("AppUtils", throwable);
+    }
+
+    /** The flag of the language with this short code ("en"), or null for a code not in the list. */
+    public static Drawable getFlagDrawable(Context context, String languageCode) {
+        for (LanguageModel language : LanguageUtils.defaultLanguages) {
+            if (language.getSupportedLangCode().equals(languageCode)) {
+                return ContextCompat.getDrawable(context, language.getFlag());
+            }
+        }
+        return null;
+    }
+
+    /** Shows the premium crown: nothing here ever records a purchase, so the user is never premium. */
+    public static void setupCrown(Context context, ImageView crown) {
+        crown.setVisibility(View.VISIBLE);
     }
 }

@@ -3,7 +3,7 @@ package app.translation.viewmodel;
 import android.app.Application;
 import android.content.Context;
 
-import c.s.b_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
@@ -15,9 +15,9 @@ import java.util.List;
 
 /**
  * Looks up language details by supported code in the list returned by
- * LanguageUtils.getLanguageList.
+ * LanguageUtils.defaultLanguages.
  */
-public final class LanguageViewModel extends b_2 {
+public final class LanguageViewModel extends AndroidViewModel {
     public Context context;
     public TranslationDb database;
 
@@ -34,7 +34,7 @@ public final class LanguageViewModel extends b_2 {
      * IndexOutOfBoundsException.
      */
     public final String getMeaningForCode(String langCode) {
-        List<LanguageModel> languages = LanguageUtils.getLanguageList();
+        List<LanguageModel> languages = LanguageUtils.defaultLanguages;
         ArrayList meanings = new ArrayList();
         ArrayList langCodes = new ArrayList();
         for (LanguageModel languageModel : languages) {
@@ -49,7 +49,7 @@ public final class LanguageViewModel extends b_2 {
      * Same lookup as getMeaningForCode, but returns the language name.
      */
     public final String getNameForCode(String langCode) {
-        List<LanguageModel> languages = LanguageUtils.getLanguageList();
+        List<LanguageModel> languages = LanguageUtils.defaultLanguages;
         ArrayList names = new ArrayList();
         ArrayList langCodes = new ArrayList();
         for (LanguageModel languageModel : languages) {
