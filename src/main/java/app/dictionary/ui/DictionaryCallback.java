@@ -38,9 +38,8 @@ public final class DictionaryCallback implements Callback {
         try {
             if (response.isSuccessful()) {
                 List list = (List) response.body();
-                if (list != null) {
-                    // Only the first entry is used. An empty list throws here, outside the inner
-                    // try, and is rethrown below.
+                if (list != null && !list.isEmpty()) {
+                    // Only the first entry is used.
                     String word = ((Dictionary) list.get(0)).getWord();
                     ((Dictionary) list.get(0)).getPhonetic();
                     ((Dictionary) list.get(0)).getOrigin();
@@ -61,6 +60,9 @@ public final class DictionaryCallback implements Callback {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    // No entry to show: only the progress layout is hidden.
+                    ((RelativeLayout) this.activity.findViewById(R.id.layout_progress)).setVisibility(8);
                 }
             } else {
                 ResponseBody responseBody = response.errorBody();

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.Gson;
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.dictionary.DictionaryActivity;
@@ -87,7 +89,7 @@ public final class DictionarySearchListener implements TextView.OnEditorActionLi
                     }
                     ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_progress)).setVisibility(0);
                     String langCode = dictionaryActivity.selectedLangCode;
-                    String url = "https://api.dictionaryapi.dev/api/v2/entries/" + langCode + '/' + word;
+                    String url = System.getProperty("dictionary.base.url", "https://api.dictionaryapi.dev") + "/api/v2/entries/" + langCode + '/' + word;
                     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                     httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -96,10 +98,12 @@ public final class DictionarySearchListener implements TextView.OnEditorActionLi
                     // bodies.
                     OkHttpClient.Builder clientBuilder = builder.connectTimeout(120, timeUnit).readTimeout(120, timeUnit).writeTimeout(120, timeUnit).addInterceptor(httpLoggingInterceptor);
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    retrofitBuilder.baseUrl("https://api.dictionaryapi.dev");
+                    retrofitBuilder.baseUrl(System.getProperty("dictionary.base.url", "https://api.dictionaryapi.dev"));
                     Gson gson = new Gson();
                     retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
                     retrofitBuilder.client(clientBuilder.build());
+                    // Answers on the main thread, which Retrofit picks by itself only on Android's own VM.
+                    retrofitBuilder.callbackExecutor(ContextCompat.getMainExecutor(dictionaryActivity));
                     // Every search builds a new Retrofit, which replaces the shared
                     // ApiClient.retrofit instance.
                     ApiClient.retrofit = retrofitBuilder.build();

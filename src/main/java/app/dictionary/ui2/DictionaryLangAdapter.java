@@ -19,17 +19,17 @@ import java.util.List;
  * Lists dictionary languages and marks the selected one with its radio button. presenter must be
  * set before a row is clicked, because the click listener reads it.
  */
-public class DictionaryLangAdapter extends RecyclerView.e_2 {
+public class DictionaryLangAdapter extends RecyclerView.Adapter {
     public Presenter presenter;
     public List<DictionaryLanguageModel> items = new ArrayList<>();
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         DictionaryLangViewHolder viewHolder = (DictionaryLangViewHolder) holder;
 
         final DictionaryLanguageModel item = items.get(position);
@@ -51,16 +51,16 @@ public class DictionaryLangAdapter extends RecyclerView.e_2 {
 
         // The position is captured at bind time, so rows must be rebound whenever items is
         // replaced or reordered.
-        viewHolder.a_4.setOnClickListener(new DictionaryLangClickListener(DictionaryLangAdapter.this, position, item));
+        viewHolder.itemView.setOnClickListener(new DictionaryLangClickListener(DictionaryLangAdapter.this, position, item));
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_language_dictionary, parent, false);
         return new DictionaryLangViewHolder(rowItem);
     }
 
-    public static class DictionaryLangViewHolder extends RecyclerView.a0 {
+    public static class DictionaryLangViewHolder extends RecyclerView.ViewHolder {
         public TextView label;
         public RadioButton selectedIcon;
         public View divider;

@@ -35,7 +35,7 @@ public final class DictionaryLangClickListener implements View.OnClickListener {
         DictionaryPresenter dictionaryPresenter = (DictionaryPresenter) presenter;
         // The index is stored before the callback runs, so code reacting to the selection reads
         // the new "lang_position_dictionary" value.
-        LanguageUtils.saveInt(dictionaryPresenter.context, "lang_position_dictionary", position);
+        LanguageUtils.putInt(dictionaryPresenter.context, "lang_position_dictionary", position);
         dictionaryPresenter.languageCallback.onLanguageSelected(langName, langCode);
         dictionaryPresenter.a(false, false);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,39 +18,39 @@ import java.util.List;
  * Shows each string in items as one row. items starts empty, so nothing shows until it is filled
  * or replaced.
  */
-public final class SynonymsAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public final class SynonymsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<String> items = new ArrayList<>();
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, int position) {
-        g_2.e(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((SynonymViewHolder) holder).textView.setText(this.items.get(position));
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
-        g_2.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row itself. The parent is passed
         // only so the layout's params apply.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.li_synonyms, parent, false);
-        g_2.d(inflate, "inflate");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate");
         return new SynonymViewHolder(inflate);
     }
 
-    public final class SynonymViewHolder extends RecyclerView.a0 {
+    public final class SynonymViewHolder extends RecyclerView.ViewHolder {
         public final TextView textView;
 
         public SynonymViewHolder(View itemView) {
             super(itemView);
-            g_2.e(SynonymsAdapter.this, "this$0");
-            g_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(SynonymsAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.tv_synonyms_item);
-            g_2.d(findViewById, "itemView.findViewById(R.id.tv_synonyms_item)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_synonyms_item)");
             this.textView = (TextView) findViewById;
         }
     }

@@ -3,8 +3,11 @@ package com.alvolor.languagetranslator.freetranslation.models.dictionaryModel
 import androidx.annotation.Keep
 
 /**
- * One meaning of a dictionary entry, read with Gson. No member of it is read in the tree yet; the
- * screen that shows meanings adds what it reads.
+ * One meaning of a dictionary entry (a part of speech with its definitions), read with Gson.
  */
 @Keep
-class Meaning
+data class Meaning(
+    val partOfSpeech: String? = null,
+    val definitions: List<Definition>? = null,
+    val synonyms: List<String>? = null,
+)
