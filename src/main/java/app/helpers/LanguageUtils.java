@@ -4,9 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
@@ -163,13 +168,28 @@ public final class LanguageUtils {
         activity.startActivityForResult(intent, 12);
     }
 
+    public static boolean isSpeakableLanguage(String languageCode) {
+        return speakableLanguages.contains(languageCode);
+    }
+
+    public static boolean isPermissionGranted(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Tells the user that the screen needs the refused permission. */
+    public static void handlePermissionDenied(Activity activity) {
+        showMessage(activity, activity.getString(R.string.permission_needed));
+    }
+
     /** Opens this app's page in the system settings, where a refused permission can be granted. */
     public static void openAppSettings(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null)));
     }
 
-    public static boolean isSpeakableLanguage(String languageCode) {
-        return speakableLanguages.contains(languageCode);
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the runtime-permission helper's request call (the library is not served here): it
-// checks the permission and, when it is missing, asks through the activity and reports the answer.
+// Stand-in for the runtime-permission helper library's request call (not served here): checks the
+// permission, asks through the activity when it is missing and hands the answer to the handler.
 package com.permissions.runtime.helper;
 
 import android.content.Context;
@@ -12,22 +12,28 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
+/** Asks for one runtime permission; the rationale is not shown. */
 public final class PermissionRequester {
-    private static int requests;
+    private static final AtomicInteger requests = new AtomicInteger();
 
     private PermissionRequester() {
     }
 
-    /** context must be a ComponentActivity when the permission is not yet granted. */
     public static void request(Context context, String permission, String rationale, d.e.a.a.a handler) {
         if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
             handler.b();
             return;
         }
-        ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
-        ActivityResultLauncher<String> request = ((ComponentActivity) context).getActivityResultRegistry().register(
-                "permission_request_" + requests++, new ActivityResultContracts.RequestPermission(), granted -> {
+        if (!(context instanceof ComponentActivity)) {
+            handler.a(context, new ArrayList<>(Collections.singletonList(permission)));
+            return;
+        }
+        ComponentActivity activity = (ComponentActivity) context;
+        ActivityResultLauncher<String>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = activity.getActivityResultRegistry().register("permission-" + requests.incrementAndGet(),
+                new ActivityResultContracts.RequestPermission(), granted -> {
                     launcher[0].unregister();
                     if (granted) {
                         handler.b();
@@ -35,7 +41,6 @@ public final class PermissionRequester {
                         handler.a(context, new ArrayList<>(Collections.singletonList(permission)));
                     }
                 });
-        launcher[0] = request;
-        request.launch(permission);
+        launcher[0].launch(permission);
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
-
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
 
 import java.util.List;
 
 import app.helpers.LanguageUtils;
-import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -103,7 +103,7 @@ public final class AppUtils {
         Log.w("AppUtils", throwable);
     }
 
-    /** The flag of the language with this short code ("en"), or null for an unknown code. */
+    /** The flag of the language with this short code ("en"), or null for a code not in the list. */
     public static Drawable getFlagDrawable(Context context, String languageCode) {
         for (LanguageModel language : LanguageUtils.defaultLanguages) {
             if (language.getSupportedLangCode().equals(languageCode)) {
@@ -111,6 +111,11 @@ public final class AppUtils {
             }
         }
         return null;
+    }
+
+    /** Shows the premium crown: nothing here ever records a purchase, so the user is never premium. */
+    public static void setupCrown(Context context, ImageView crown) {
+        crown.setVisibility(View.VISIBLE);
     }
 
     /** Shows the icon. */

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolor.language.all.speech.text.gpt.R;
+import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
 import com.alvolor.languagetranslator.freetranslation.activities.details.HistoryDetailActivity;
 import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
 import com.permissions.runtime.helper.PermissionRequester;
@@ -227,9 +228,7 @@ public class MainActivity extends AppCompatActivity implements HistoryListener {
 
     /** Opens the camera screen for result 10; it answers with the entry it translated. */
     public void launchCamera() {
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity");
-        startActivityForResult(intent, REQUEST_CAMERA);
+        startActivityForResult(new Intent(this, CameraActivity.class), REQUEST_CAMERA);
     }
 
     @Override

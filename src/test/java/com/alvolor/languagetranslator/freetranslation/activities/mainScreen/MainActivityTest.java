@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.FullScreenActivity;
+import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
 import com.alvolor.languagetranslator.freetranslation.activities.details.HistoryDetailActivity;
 import com.alvolor.languagetranslator.freetranslation.activities.historyBookmark.HistoryActivity;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
@@ -141,7 +142,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.iv_clear_input).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.layout_output_translation).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.history_container_main).getVisibility());
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_history_main)).getAdapter().getItemCount());
+        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_history_main)).getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -322,8 +323,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.iv_ocr).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(10, camera.requestCode);
-        assertEquals("com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity",
-                camera.intent.getComponent().getClassName());
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("detail_object", entry("bread", "pan")));
         assertEquals("pan", text(activity, R.id.tv_translated_word));
     }
