@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dictionary.ui.DictionaryCallback;
 import app.helpers.LanguageUtils;
-import app.helpers.PreferenceHelper;
 import app.translator.core.main.network.ApiClient;
 import retrofit2.Response;
 import standin.StandInServer;
@@ -50,7 +49,6 @@ public class DictionaryActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        PreferenceHelper.instance = null;
         server = StandInServer.start(0);
         System.setProperty("dictionary.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
     }
