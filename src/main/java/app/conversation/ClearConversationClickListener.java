@@ -9,10 +9,10 @@ import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 
 import app.database.dao.ConversationDaoImpl;
 
-import c.w.k_2;
-import c.y.a.f.f_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * clear conversations from db
@@ -28,7 +28,7 @@ public final class ClearConversationClickListener implements View.OnClickListene
     public final void onClick(View v) {
         ConversationActivity activity = this.activity;
         int flag = ConversationActivity.defaultFlag;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Speech is stopped before rows are deleted, so no removed line is still being read aloud.
         activity.hasNewConversation = false;
@@ -39,34 +39,32 @@ public final class ClearConversationClickListener implements View.OnClickListene
         TranslationDb db = activity.database;
         if (db != null) {
             ConversationDaoImpl dao = (ConversationDaoImpl) db.getConversationDao();
-            f_2 statement = dao.deleteAllStatement.a();
-            dao.db.c();
+            SupportSQLiteStatement statement = dao.deleteAllStatement.acquire();
+            dao.database.beginTransaction();
             try {
-                statement.b();
-                dao.db.m();
+                statement.executeUpdateDelete();
+                dao.database.setTransactionSuccessful();
             } catch (Throwable e) {
-                dao.db.g();
-                dao.deleteAllStatement.c(statement);
+                dao.database.endTransaction();
+                dao.deleteAllStatement.release(statement);
                 // On failure the error is rethrown after cleanup, so the dialog stays open and the
                 // flag stays cleared.
                 throw e;
             }
-            dao.db.g();
+            dao.database.endTransaction();
             // releases the shared delete statement
-            k_2 deleteAllStatement = dao.deleteAllStatement;
-            if (statement == deleteAllStatement.c_4) {
-                deleteAllStatement.a_4.set(false);
-            }
+            SharedSQLiteStatement deleteAllStatement = dao.deleteAllStatement;
+            deleteAllStatement.release(statement);
             Dialog dialog = activity.dialog;
             if (dialog == null) {
                 // A null dialog is found only after every row is already deleted.
-                g_2.k("dialog");
+                Intrinsics.throwUninitializedPropertyAccessException("dialog");
                 throw null;
             }
             dialog.dismiss();
         } else {
             // Reached when database is null; nothing is deleted and the dialog stays open.
-            g_2.k("database");
+            Intrinsics.throwUninitializedPropertyAccessException("database");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alvolor.languagetranslator.freetranslation.activities.conversation.ConversationActivity;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * this will dismiss the activity's
@@ -22,7 +22,7 @@ public final class CloseDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ConversationActivity activity = this.activity;
         int flag = ConversationActivity.defaultFlag;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // The field is read at click time, so whichever dialog the activity holds then is the one
         // dismissed.
@@ -34,7 +34,7 @@ public final class CloseDialogClickListener implements View.OnClickListener {
 
         // Reached only when the activity's dialog is null; the click ends in a throw and nothing
         // is dismissed.
-        g_2.k("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         throw null;
     }
 }

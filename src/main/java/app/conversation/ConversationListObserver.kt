@@ -18,7 +18,7 @@ import com.alvolor.languagetranslator.freetranslation.database.entity.Conversati
 class ConversationListObserver(private val activity: ConversationActivity) :
     Observer<MutableList<ConversationModel>> {
     override fun onChanged(conversationList: MutableList<ConversationModel>) {
-        activity.conversations = conversationList
+        activity.conversationDataList = conversationList
         activity.adapter?.update(conversationList)
         // The progress panel is hidden on every update, including an empty list.
         activity.findViewById<RelativeLayout>(R.id.layout_progress).visibility = View.GONE
@@ -43,11 +43,11 @@ class ConversationListObserver(private val activity: ConversationActivity) :
         }
 
         // The newest translation is taken as the last element of the list.
-        if (activity.autoSpeak) {
+        if (activity.autoSpeak && conversationList.isNotEmpty()) {
             activity.speakerLanguageCode =
                 conversationList[conversationList.size - 1].translatedWordLangCode
             activity.translation = conversationList[conversationList.size - 1].translatedWord
-            if (LanguageUtils.isAutoSpeakLanguage(activity.speakerLanguageCode)) {
+            if (LanguageUtils.isSpeakableLanguage(activity.speakerLanguageCode)) {
                 activity.speak(activity.translation, activity.speakerLanguageCode)
             } else {
                 // Languages outside the auto-speak set turn speech off rather than being spoken.

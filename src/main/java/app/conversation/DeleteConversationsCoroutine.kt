@@ -8,7 +8,7 @@ suspend fun ConversationActivity.deleteSelectedConversations() {
     // Any failure while deleting is ignored
     runCatching {
         // One throwing delete skips the remaining deletes and the clear below.
-        adapter?.conversations.forEach {
+        adapter?.conversations?.forEach {
             database.conversationDao.delete(it)
         }
         // Adapter changes run on the main thread.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alvolor.languagetranslator.freetranslation.activities.conversation.ConversationActivity;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * this will dismiss the given dialog as soon
@@ -22,7 +22,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Dialog dialog = this.dialog;
         int flag = ConversationActivity.defaultFlag;
-        g_2.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
         // Dismisses the captured dialog on any click; the clicked view is ignored, so one listener
         // fits several buttons.

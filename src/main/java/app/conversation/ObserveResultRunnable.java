@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.conversation.ConversationActivity;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * observes the given live data and hides the progress layout
@@ -28,11 +28,11 @@ public final class ObserveResultRunnable implements Runnable {
         LiveData liveData = this.liveData;
         ConversationActivity activity = this.activity;
         int flag = ConversationActivity.defaultFlag;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // The progress layout is hidden right after this call, not when the first result arrives.
         // This must run on the UI thread, which PostObserveRunnable ensures.
-        liveData.f(activity, new ConversationListObserver(activity));
+        liveData.observe(activity, new ConversationListObserver(activity));
         ((RelativeLayout) activity.findViewById(R.id.layout_progress)).setVisibility(View.GONE);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.alvolor.languagetranslator.freetranslation.activities.conversation.ConversationActivity;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * runs {@link ObserveResultRunnable} on the ui thread
@@ -23,7 +23,7 @@ public final class PostObserveRunnable implements Runnable {
         ConversationActivity activity = this.activity;
         LiveData liveData = this.liveData;
         int flag = ConversationActivity.defaultFlag;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // May be called from any thread; the live data work and the view change are always moved
         // to the UI thread, where they must happen.

@@ -15,8 +15,8 @@ import com.alvolor.languagetranslator.freetranslation.database.entity.SavedChat;
 import app.database.dao.SavedChatDaoImpl;
 import app.helpers.LanguageUtils;
 
-import g.r.b.g_2;
-import g.w.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,24 +45,24 @@ public final class SaveChatClickListener implements View.OnClickListener {
         ConversationActivity activity = this.activity;
         Dialog dialog = this.dialog;
         int flag = ConversationActivity.defaultFlag;
-        g_2.e(inputField, "$etInputField");
-        g_2.e(activity, "this$0");
-        g_2.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(inputField, "$etInputField");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
         // An empty name shows a toast and returns; nothing is saved and the dialog stays open so a
         // name can be typed.
-        if (!(d_2.l(String.valueOf(inputField.getText())).toString().length() > 0)) {
-            if (g_2.a(d_2.l(String.valueOf(inputField.getText())).toString(), "")) {
+        if (!(StringsKt.trim(String.valueOf(inputField.getText())).toString().length() > 0)) {
+            if (Intrinsics.areEqual(StringsKt.trim(String.valueOf(inputField.getText())).toString(), "")) {
                 String message = activity.getString(R.string.message_set_name);
-                g_2.d(message, "getString(R.string.message_set_name)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.message_set_name)");
                 LanguageUtils.showToast(activity, message);
                 return;
             }
         }
 
-        String chatName = d_2.l(String.valueOf(inputField.getText())).toString();
+        String chatName = StringsKt.trim(String.valueOf(inputField.getText())).toString();
         List<ConversationModel> conversationList = activity.conversationDataList;
-        g_2.e(conversationList, "dataList");
+        Intrinsics.checkNotNullParameter(conversationList, "dataList");
 
         HashMap hashMap = new HashMap<>();
         // The key includes a trailing colon, "conversationList:"; anything reading this JSON back
@@ -72,7 +72,7 @@ public final class SaveChatClickListener implements View.OnClickListener {
         // Serialises the current list into a string, e.g. {"conversationList:":[...]}, so messages
         // added later do not change the saved chat.
         String json = new Gson().toJson(hashMap);
-        g_2.d(json, "Gson().toJson(map)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(map)");
 
         // The stored count is the list size at save time, e.g. a chat with 3 messages is saved
         // with count 3.
@@ -82,17 +82,17 @@ public final class SaveChatClickListener implements View.OnClickListener {
             SavedChatDaoImpl dao = (SavedChatDaoImpl) db.getSavedConversationDao();
             // An exception from the insert propagates past the finally block, so the dialog is
             // dismissed only after a successful insert.
-            dao.db.c();
+            dao.database.beginTransaction();
             try {
-                dao.insertAdapter.e(chat);
-                dao.db.m();
+                dao.insertionAdapter.insert(chat);
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.db.g();
+                dao.database.endTransaction();
             }
             dialog.dismiss();
         } else {
             // A null database throws before anything is saved; the dialog stays open.
-            g_2.k("database");
+            Intrinsics.throwUninitializedPropertyAccessException("database");
             throw null;
         }
     }

@@ -5,23 +5,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.s.x;
+import androidx.lifecycle.Observer;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.conversation.SavedChatActivity;
 
 import app.conversation.ui.SavedChatAdapter;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
- * implementation of {@link x}. checks
+ * implementation of {@link Observer}. checks
  * if the data is empty or not, if the data is empty
  * a message is shown, otherwise the saved chats.
  */
-public final class SavedChatsObserver implements x {
+public final class SavedChatsObserver implements Observer {
     public final SavedChatActivity activity;
 
     public SavedChatsObserver(SavedChatActivity activity) {
@@ -29,20 +29,20 @@ public final class SavedChatsObserver implements x {
     }
 
     @Override
-    public final void a(Object savedChats) {
+    public final void onChanged(Object savedChats) {
         SavedChatActivity activity = this.activity;
         List list = (List) savedChats;
         int noSelection = SavedChatActivity.NO_SELECTION;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         if (!((list == null || list.isEmpty()) ? true : false)) {
             SavedChatAdapter adapter = activity.adapter;
             if (adapter != null) {
-                g_2.d(list, "data");
-                g_2.e(list, "data");
+                Intrinsics.checkNotNullExpressionValue(list, "data");
+                Intrinsics.checkNotNullParameter(list, "data");
 
-                adapter.savedChats = list;
-                adapter.a_4.b();
+                adapter.chats = list;
+                adapter.notifyDataSetChanged();
             }
             ((RecyclerView) activity.findViewById(R.id.rv_saved_chat))
                     .setVisibility(View.VISIBLE);

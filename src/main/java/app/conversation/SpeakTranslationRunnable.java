@@ -4,7 +4,7 @@ import com.alvolor.languagetranslator.freetranslation.activities.conversation.Co
 
 import app.helpers.LanguageUtils;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * speaks the latest translation if its language is supported
@@ -20,13 +20,13 @@ public final class SpeakTranslationRunnable implements Runnable {
     public final void run() {
         ConversationActivity activity = this.activity;
         int flag = ConversationActivity.defaultFlag;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         String speakerLanguageCode = activity.speakerLanguageCode;
         // A null speakerLanguageCode throws. A null translation matters only once the language is
         // supported.
         if (speakerLanguageCode != null) {
-            if (LanguageUtils.isSpeechSupported(speakerLanguageCode)) {
+            if (LanguageUtils.isSpeakableLanguage(speakerLanguageCode)) {
                 String translation = activity.translation;
                 if (translation != null) {
                     // The field is read again here, so a code changed since the first read is the
@@ -36,11 +36,11 @@ public final class SpeakTranslationRunnable implements Runnable {
                         activity.speak(translation, languageCode);
                         return;
                     } else {
-                        g_2.k("speakerLanguageCode");
+                        Intrinsics.throwUninitializedPropertyAccessException("speakerLanguageCode");
                         throw null;
                     }
                 } else {
-                    g_2.k("translation");
+                    Intrinsics.throwUninitializedPropertyAccessException("translation");
                     throw null;
                 }
             } else {
@@ -50,7 +50,7 @@ public final class SpeakTranslationRunnable implements Runnable {
                 return;
             }
         }
-        g_2.k("speakerLanguageCode");
+        Intrinsics.throwUninitializedPropertyAccessException("speakerLanguageCode");
         throw null;
     }
 }

@@ -16,7 +16,7 @@ import app.database.dao.ConversationDaoImpl;
 import app.helpers.LanguageUtils;
 import app.translator.Translator;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
@@ -65,7 +65,7 @@ public final class TranslationCallback implements Translator.TranslationCallback
         LanguageUtils.onTranslationDone(this.activity);
         ConversationActivity activity = this.activity;
         String inputWord = this.inputWord;
-        g_2.c(translation);
+        Intrinsics.checkNotNull(translation);
         int flag = ConversationActivity.defaultFlag;
         Objects.requireNonNull(activity);
         ConversationModel model = new ConversationModel();
@@ -84,11 +84,11 @@ public final class TranslationCallback implements Translator.TranslationCallback
                 if (toLangCodeSupport != null) {
                     model.setTranslatedWordLangCode(toLangCodeSupport);
                 } else {
-                    g_2.k("toLangCodeSupport");
+                    Intrinsics.throwUninitializedPropertyAccessException("toLangCodeSupport");
                     throw null;
                 }
             } else {
-                g_2.k("fromLangCodeSupport");
+                Intrinsics.throwUninitializedPropertyAccessException("fromLangCodeSupport");
                 throw null;
             }
         } else {
@@ -100,11 +100,11 @@ public final class TranslationCallback implements Translator.TranslationCallback
                 if (fromLangCodeSupport != null) {
                     model.setTranslatedWordLangCode(fromLangCodeSupport);
                 } else {
-                    g_2.k("fromLangCodeSupport");
+                    Intrinsics.throwUninitializedPropertyAccessException("fromLangCodeSupport");
                     throw null;
                 }
             } else {
-                g_2.k("toLangCodeSupport");
+                Intrinsics.throwUninitializedPropertyAccessException("toLangCodeSupport");
                 throw null;
             }
         }
@@ -113,30 +113,30 @@ public final class TranslationCallback implements Translator.TranslationCallback
         TranslationDb db = activity.database;
         if (db != null) {
             ConversationDaoImpl dao = (ConversationDaoImpl) db.getConversationDao();
-            dao.db.c();
+            dao.database.beginTransaction();
             try {
-                dao.insertAdapter.e(model);
-                dao.db.m();
+                dao.insertionAdapter.insert(model);
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.db.g();
+                dao.database.endTransaction();
             }
             // The screen updates and speech start only in conversation_list mode. Otherwise the
             // row is only stored, and the progress layout is left as it is.
-            if (g_2.a(activity.listMode, "conversation_list")) {
+            if (Intrinsics.areEqual(activity.listMode, "conversation_list")) {
                 // The model is appended to the list in memory as well as inserted, so the adapter
                 // gets it without reloading from the database.
                 activity.conversationDataList.add(model);
-                ConversationAdapter conversationAdapter = activity.conversationAdapter;
+                ConversationAdapter conversationAdapter = activity.adapter;
                 if (conversationAdapter != null) {
-                    conversationAdapter.j(activity.conversationDataList);
+                    conversationAdapter.update(activity.conversationDataList);
                 }
-                RecyclerView.m layoutManager =
+                RecyclerView.LayoutManager layoutManager =
                         ((RecyclerView) activity.
                                 findViewById(R.id.recycler_conversation)).getLayoutManager();
                 if (layoutManager != null) {
                     // Passes the last index, size - 1, e.g. 5 items give position 4. The list
                     // cannot be empty here because a model was just added.
-                    layoutManager.V0((RecyclerView) activity.
+                    layoutManager.smoothScrollToPosition((RecyclerView) activity.
                             findViewById(R.id.recycler_conversation), null, activity.conversationDataList.size() - 1);
                 }
                 List<ConversationModel> conversationList = activity.conversationDataList;
@@ -144,11 +144,11 @@ public final class TranslationCallback implements Translator.TranslationCallback
                 // translation.
                 String translatedWordLangCode =
                         conversationList.get(conversationList.size() - 1).getTranslatedWordLangCode();
-                g_2.d(translatedWordLangCode, "conversationDataList[con\u20261].translatedWordLangCode");
+                Intrinsics.checkNotNullExpressionValue(translatedWordLangCode, "conversationDataList[con\u20261].translatedWordLangCode");
                 activity.speakerLanguageCode = translatedWordLangCode;
                 List<ConversationModel> conversationList1 = activity.conversationDataList;
                 String translatedWord = conversationList1.get(conversationList1.size() - 1).getTranslatedWord();
-                g_2.d(translatedWord, "conversationDataList[con\u2026.size - 1].translatedWord");
+                Intrinsics.checkNotNullExpressionValue(translatedWord, "conversationDataList[con\u2026.size - 1].translatedWord");
                 activity.translation = translatedWord;
                 ((RelativeLayout) activity.findViewById(R.id.layout_progress)).setVisibility(View.GONE);
                 // Speech is posted 500 ms later on a Handler bound to the current thread's Looper.
@@ -159,7 +159,7 @@ public final class TranslationCallback implements Translator.TranslationCallback
             return;
         }
         // A null database throws after hasNewConversation was already set, with nothing stored.
-        g_2.k("database");
+        Intrinsics.throwUninitializedPropertyAccessException("database");
         throw null;
     }
 }

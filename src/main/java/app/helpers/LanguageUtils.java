@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.alvolor.language.all.speech.text.gpt.R;
@@ -163,5 +165,14 @@ public final class LanguageUtils {
 
     public static boolean isSpeakableLanguage(String languageCode) {
         return speakableLanguages.contains(languageCode);
+    }
+
+    /** After a translation: hides the soft keyboard from the focused view, if any. */
+    public static void onTranslationDone(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            keyboard.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 }

@@ -32,7 +32,7 @@ public final class ConversationSpeakHolderClickListener implements View.OnClickL
         ConversationAdapter.ConversationReceiverViewHolder conversationReceiverViewHolder = this.viewHolder;
         String translatedWordLangCode = conversationModel.getTranslatedWordLangCode();
         // Speak only when the target language supports text to speech
-        if (LanguageUtils.isSpeechSupported(translatedWordLangCode)) {
+        if (LanguageUtils.isSpeakableLanguage(translatedWordLangCode)) {
             // Both returns in this branch leave the toast for unsupported languages only. A
             // missing listener drops the request without any feedback.
             ConversationActionListener conversationActionListener = conversationAdapter.listener;

@@ -108,7 +108,7 @@ public final class SavedChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.selectionMode = selectionMode;
         SavedChatActionListener savedChatActionListener = this.listener;
         if (savedChatActionListener != null) {
-            savedChatActionListener.onSelectionModeChanged(selectionMode);
+            savedChatActionListener.onToggled(selectionMode);
         }
         // Rebinds every row so that delete-button visibility follows the new state.
         notifyDataSetChanged();

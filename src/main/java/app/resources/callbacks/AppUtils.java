@@ -68,6 +68,10 @@ public final class AppUtils {
         return LazyKt.lazy(mode, initializer);
     }
 
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+
     /** Starts a coroutine; a null context or start means the defaults (the int mask says which). */
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask, Object marker) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, start == null ? CoroutineStart.DEFAULT : start, block);

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
@@ -25,7 +25,7 @@ import app.resources.callbacks.AppUtils;
 import app.conversation.SavedChatsObserver;
 import app.conversation.ui.SavedChatAdapter;
 import app.chat.callbacks.SavedChatActionListener;
-import app.translator.core.main.feature.conversation.viewmodel.SavedChatViewModel;
+import app.cache.viewmodel.SavedChatViewModel;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
@@ -57,7 +57,7 @@ public final class SavedChatActivity extends AppCompatActivity implements SavedC
     final class ViewModelInitializer extends Lambda implements Function0 {
         @Override
         public Object invoke() {
-            ViewModel viewModel = ViewModelProviders.of(SavedChatActivity.this).get(SavedChatViewModel.class);
+            ViewModel viewModel = new ViewModelProvider(SavedChatActivity.this).get(SavedChatViewModel.class);
             return (SavedChatViewModel) viewModel;
         }
 
@@ -264,7 +264,7 @@ public final class SavedChatActivity extends AppCompatActivity implements SavedC
                 SavedChatDaoImpl savedChatDaoImpl = (SavedChatDaoImpl) savedChatDao;
                 // Loads the whole savedConversation table with no bind arguments.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM savedConversation ", 0);
-                data = new SavedChatLiveData(savedChatDaoImpl, savedChatDaoImpl.database.b, query).b;
+                data = new SavedChatLiveData(savedChatDaoImpl, savedChatDaoImpl.database.getQueryExecutor(), query).getLiveData();
             }
         }
         // Throws if the database or its DAO is missing, so the list always has a source past this
