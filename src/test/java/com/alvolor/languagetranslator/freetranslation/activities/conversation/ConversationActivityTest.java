@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -44,6 +45,7 @@ import java.util.function.BooleanSupplier;
 import app.conversation.ui.ConversationAdapter;
 import app.database.dao.ConversationDaoImpl;
 import app.helpers.LanguageUtils;
+import app.helpers.PreferenceHelper;
 import standin.StandInServer;
 
 /** The conversation screen: spoken turns, save as a named chat, clear all. */
@@ -54,6 +56,12 @@ public class ConversationActivityTest {
     @Before
     public void setUp() throws Exception {
         TranslationDb.INSTANCE = null;
+        // The language pair the main screen keeps (the preferences outlive a test).
+        Application app = RuntimeEnvironment.getApplication();
+        LanguageUtils.putString(app, "lang_from_code_support", "en");
+        LanguageUtils.putString(app, "lang_from_code", "en-US");
+        LanguageUtils.putString(app, "lang_to_code_support", "fr");
+        LanguageUtils.putString(app, "lang_to_code", "fr-FR");
         server = StandInServer.start(0);
         System.setProperty("translate.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
     }
@@ -64,6 +72,8 @@ public class ConversationActivityTest {
         System.clearProperty("translate.base.url");
         TranslationDb.INSTANCE.close();
         TranslationDb.INSTANCE = null;
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().remove("lang_from_code_support")
+                .remove("lang_from_code").remove("lang_to_code_support").remove("lang_to_code").commit();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -137,7 +147,7 @@ public class ConversationActivityTest {
         ConversationActivity activity = openFromHome();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 
-        say(activity, R.id.layout_mic_from, "en", "hello world");
+        say(activity, R.id.layout_mic_from, "en-US", "hello world");
         waitFor(() -> storedTurns().size() == 1 && activity.adapter.getItemCount() == 1);
         ConversationModel turn = storedTurns().get(0);
         assertEquals("hello world", turn.getInputWord());
@@ -149,7 +159,7 @@ public class ConversationActivityTest {
         assertEquals("bonjour monde", shadowOf(tts).getLastSpokenText());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_save_chat).getVisibility());
 
-        say(activity, R.id.layout_mic_to, "fr", "merci");
+        say(activity, R.id.layout_mic_to, "fr-FR", "merci");
         waitFor(() -> activity.adapter.getItemCount() == 2);
         assertEquals("to", storedTurns().get(1).getOrigin());
         recycler = laidOut(activity, R.id.recycler_conversation);
@@ -166,7 +176,7 @@ public class ConversationActivityTest {
     public void unreachableServerShowsTheNetworkMessageAndStoresNothing() throws Exception {
         ConversationActivity activity = openFromHome();
         server.stop(0);
-        say(activity, R.id.layout_mic_from, "en", "hello");
+        say(activity, R.id.layout_mic_from, "en-US", "hello");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Network error, please check the network and try again", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isBusy);
@@ -204,7 +214,7 @@ public class ConversationActivityTest {
 
         // A new turn in a saved chat joins its list on screen and is spoken half a second later.
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        say(reopened, R.id.layout_mic_from, "en", "good night");
+        say(reopened, R.id.layout_mic_from, "en-US", "good night");
         waitFor(() -> reopened.adapter.getItemCount() == 3);
         assertEquals("bon nuit", translationShown(laidOut(reopened, R.id.recycler_conversation), 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -216,7 +226,7 @@ public class ConversationActivityTest {
         // Maori has no speech, so the turn leaves auto-speak on when the emptied list arrives.
         LanguageUtils.putString(RuntimeEnvironment.getApplication(), "lang_to_code_support", "mi");
         ConversationActivity activity = openFromHome();
-        say(activity, R.id.layout_mic_from, "en", "hello");
+        say(activity, R.id.layout_mic_from, "en-US", "hello");
         waitFor(() -> activity.adapter.getItemCount() == 1);
         assertTrue(activity.autoSpeak);
 
