@@ -192,4 +192,9 @@ public final class LanguageUtils {
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
+
+    /** After a translation: hides the soft keyboard. */
+    public static void onTranslationDone(Activity activity) {
+        hideKeyboard(activity);
+    }
 }
