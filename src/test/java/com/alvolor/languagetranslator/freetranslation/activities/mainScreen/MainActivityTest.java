@@ -55,7 +55,6 @@ import java.util.function.BooleanSupplier;
 
 import app.database.dao.TranslationDaoImpl;
 import app.helpers.LanguageUtils;
-import app.helpers.PreferenceHelper;
 import app.translation.model.TranslationEntity;
 import standin.StandInServer;
 
@@ -67,7 +66,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         TranslationDb.INSTANCE = null;
-        PreferenceHelper.instance = null;
         server = StandInServer.start(0);
         System.setProperty("translate.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
     }
