@@ -15,7 +15,6 @@ import android.widget.PopupMenu;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.TextViewKt;
 import androidx.lifecycle.ViewModelKt;
@@ -32,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.ads.YesNoClickListener;
 import app.database.dao.TranslationDaoImpl;
 import app.helpers.LanguageUtils;
 import app.helpers.PopupMenuHelper;
