@@ -11,5 +11,6 @@ public final class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         j.a.c.g.c_2.a = null;
+        app.helpers.PreferenceHelper.instance = null;
     }
 }
