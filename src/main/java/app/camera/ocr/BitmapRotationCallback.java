@@ -3,13 +3,15 @@ package app.camera.ocr;
 import android.graphics.Bitmap;
 import android.view.Display;
 
+import kotlin.jvm.functions.Function1;
+
 import com.alvolor.languagetranslator.freetranslation.activities.camera.OcrActivity;
 
 /**
  * Rotates the captured bitmap to match the display's rotation, shows it on the UI thread, and
  * always returns null.
  */
-public final class BitmapRotationCallback implements g.r.a.l {
+public final class BitmapRotationCallback implements Function1 {
     public final OcrActivity activity;
 
     public BitmapRotationCallback(OcrActivity ocrActivity) {
@@ -17,7 +19,7 @@ public final class BitmapRotationCallback implements g.r.a.l {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         OcrActivity ocrActivity = this.activity;
         Bitmap bitmap2 = bitmap;

@@ -3,6 +3,8 @@ package app.camera.ocr;
 import android.hardware.Camera;
 import android.os.Build;
 
+import com.permissions.runtime.helper.PermissionRequester;
+
 import com.alvolor.languagetranslator.freetranslation.activities.camera.OcrActivity;
 
 /**
@@ -35,7 +37,7 @@ public final class CameraStartTask implements Runnable {
             } else {
                 // Without the CAMERA permission, it is requested, and OcrPermissionCallback
                 // handles the answer.
-                d.e.a.a.b_2.a(ocrActivity, "android.permission.CAMERA", null, new OcrPermissionCallback(ocrActivity));
+                PermissionRequester.request(ocrActivity, "android.permission.CAMERA", null, new OcrPermissionCallback(ocrActivity));
             }
         }
         ocrActivity.cameraRequested = true;

@@ -88,39 +88,39 @@ public final class OcrViewBinder implements Runnable {
         }
         // getPreference must not return null, since equals would throw. An empty value is replaced
         // by a default and written back, so later reads find it stored.
-        ocrActivity.sourceLangName = LanguageUtils.getPreference(ocrActivity, "ocr_lang_name_src");
+        ocrActivity.sourceLangName = LanguageUtils.getString(ocrActivity, "ocr_lang_name_src");
         if (ocrActivity.sourceLangName.equals("")) {
             ocrActivity.sourceLangName = "English";
-            LanguageUtils.setPreference(ocrActivity, "ocr_lang_name_src", ocrActivity.sourceLangName);
+            LanguageUtils.putString(ocrActivity, "ocr_lang_name_src", ocrActivity.sourceLangName);
         }
         // Name, code and pair code are defaulted independently. A partly stored set can mix
         // values, e.g. a stored "de" code beside the default "English" name.
-        ocrActivity.sourceLangCode = LanguageUtils.getPreference(ocrActivity, "ocr_lang_code_src");
+        ocrActivity.sourceLangCode = LanguageUtils.getString(ocrActivity, "ocr_lang_code_src");
         if (ocrActivity.sourceLangCode.equals("")) {
             ocrActivity.sourceLangCode = "en";
-            LanguageUtils.setPreference(ocrActivity, "ocr_lang_code_src", ocrActivity.sourceLangCode);
+            LanguageUtils.putString(ocrActivity, "ocr_lang_code_src", ocrActivity.sourceLangCode);
         }
-        ocrActivity.sourceLangPairCode = LanguageUtils.getPreference(ocrActivity, "ocr_lang_code_pair_src");
+        ocrActivity.sourceLangPairCode = LanguageUtils.getString(ocrActivity, "ocr_lang_code_pair_src");
         if (ocrActivity.sourceLangPairCode.equals("")) {
             ocrActivity.sourceLangPairCode = "en-GB";
-            LanguageUtils.setPreference(ocrActivity, "ocr_lang_code_pair_src", ocrActivity.sourceLangPairCode);
+            LanguageUtils.putString(ocrActivity, "ocr_lang_code_pair_src", ocrActivity.sourceLangPairCode);
         }
-        ocrActivity.targetLangName = LanguageUtils.getPreference(ocrActivity, "ocr_lang_name_tar");
+        ocrActivity.targetLangName = LanguageUtils.getString(ocrActivity, "ocr_lang_name_tar");
         if (ocrActivity.targetLangName.equals("")) {
             ocrActivity.targetLangName = "French";
-            LanguageUtils.setPreference(ocrActivity, "ocr_lang_name_tar", ocrActivity.targetLangName);
+            LanguageUtils.putString(ocrActivity, "ocr_lang_name_tar", ocrActivity.targetLangName);
         }
-        ocrActivity.targetLangCode = LanguageUtils.getPreference(ocrActivity, "ocr_lang_code_tar");
+        ocrActivity.targetLangCode = LanguageUtils.getString(ocrActivity, "ocr_lang_code_tar");
         if (ocrActivity.targetLangCode.equals("")) {
             ocrActivity.targetLangCode = "fr";
-            LanguageUtils.setPreference(ocrActivity, "ocr_lang_code_tar", ocrActivity.targetLangCode);
+            LanguageUtils.putString(ocrActivity, "ocr_lang_code_tar", ocrActivity.targetLangCode);
         }
-        ocrActivity.targetLangPairCode = LanguageUtils.getPreference(ocrActivity, "ocr_lang_code_pair_tar");
+        ocrActivity.targetLangPairCode = LanguageUtils.getString(ocrActivity, "ocr_lang_code_pair_tar");
         if (ocrActivity.targetLangPairCode.equals("")) {
             // With nothing stored, the pair ends up as English ("en", "en-GB") to French ("fr",
             // "fr-FR").
             ocrActivity.targetLangPairCode = "fr-FR";
-            LanguageUtils.setPreference(ocrActivity, "ocr_lang_code_pair_tar", ocrActivity.targetLangPairCode);
+            LanguageUtils.putString(ocrActivity, "ocr_lang_code_pair_tar", ocrActivity.targetLangPairCode);
         }
         // Labels are set after the defaults are applied, so they never show an empty name.
         ocrActivity.tarLangText.setText(ocrActivity.targetLangName);

@@ -2,14 +2,14 @@ package app.camera.ocr;
 
 import android.app.Activity;
 
-import app.translation.TranslationService;
+import app.translator.Translator;
 import com.alvolor.languagetranslator.freetranslation.activities.camera.OcrActivity;
 
 /**
  * Both outcomes are posted to the UI thread. Success carries the translation together with the
  * original text.
  */
-public class TranslationResultListener implements TranslationService.TranslationCallback {
+public class TranslationResultListener implements Translator.TranslationCallback {
     public final OcrActivity activity;
     public final String text;
 
@@ -19,13 +19,13 @@ public class TranslationResultListener implements TranslationService.Translation
     }
 
     @Override
-    public void onFailure() {
-        activity.runOnUiThread(new OcrRefreshTask(this));
+    public void onError() {
+        activity.runOnUiThread(new OcrRefreshTask(activity.presenter));
     }
 
     @Override
     public void onSuccess(String translatedText) {
         Activity hostActivity = this.activity;
-        hostActivity.runOnUiThread(new TranslationSaveTask(this, translatedText, text));
+        hostActivity.runOnUiThread(new TranslationSaveTask(activity.presenter, translatedText, text));
     }
 }
