@@ -29,6 +29,10 @@ public final class OcrTabSelectedListener implements TabLayout.OnTabSelectedList
         // When the tab position is 0, the plain camera starts and the OCR text layout is hidden.
         // cameraStarted stays false in this branch.
         if (tab.getPosition() == 0) {
+            // The live source holds the camera; it is freed so the still preview can open it.
+            if (activity.cameraSource != null) {
+                activity.cameraSource.release();
+            }
             CameraActivity.startCameraDefault(activity, false, 1);
             activity.findViewById(R.id.layout_ocr_text).setVisibility(8);
             activity.cameraStarted = false;
@@ -57,6 +61,9 @@ public final class OcrTabSelectedListener implements TabLayout.OnTabSelectedList
                     camera.cancelAutoFocus();
                     camera.setPreviewCallback(null);
                     camera.stopPreview();
+                    // Freed so that the live source can open the camera.
+                    camera.release();
+                    cameraActivity.camera = null;
                 }
             }
             catch (Throwable throwable) {

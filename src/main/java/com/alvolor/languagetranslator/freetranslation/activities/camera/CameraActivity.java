@@ -477,6 +477,10 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
             // The camera is nulled so that later calls see no camera and onResume reopens it.
             camera = null;
         }
+        // The live source frees its camera too; onResume sets up a new source in live mode.
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
         super.onPause();
     }
 

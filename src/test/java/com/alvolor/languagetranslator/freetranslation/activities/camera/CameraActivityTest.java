@@ -15,18 +15,29 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
+import com.google.android.gms.internal.vision.zzac;
+import com.google.android.gms.internal.vision.zzaj;
+import com.google.android.gms.internal.vision.zzw;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.material.tabs.TabLayout;
 import com.google.mlkit.vision.text.Text;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Constructor;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.functions.Function1;
@@ -163,6 +174,49 @@ public class CameraActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_ocr_image_bottom).getVisibility());
         activity.findViewById(R.id.iv_remove_ocr).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A detected text block as the Vision detector reports it: one line with its box. */
+    private static TextBlock block(String text, int left, int top) throws Exception {
+        zzw box = new zzw(left, top, 100, 30, 0f);
+        SparseArray<zzac> lines = new SparseArray<>();
+        lines.append(0, new zzac(new zzaj[0], box, box, box, text, 1f, "en", 0, false, 0, 0));
+        Constructor<TextBlock> constructor = TextBlock.class.getDeclaredConstructor(SparseArray.class);
+        constructor.setAccessible(true);
+        return constructor.newInstance(lines);
+    }
+
+    @Test
+    public void liveTextModeDrawsBlocksAndTranslatesATappedOneOrAll() throws Exception {
+        CameraActivity activity = start();
+        ((TabLayout) activity.findViewById(R.id.tab_ocr_type)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.cameraStarted);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_ocr_text).getVisibility());
+
+        SparseArray<TextBlock> blocks = new SparseArray<>();
+        blocks.append(0, block("Hello", 10, 10));
+        blocks.append(1, block("world", 10, 60));
+        activity.processor.receiveDetections(new Detector.Detections<>(blocks, new Frame.Metadata(), true));
+        assertEquals(2, activity.graphicOverlay.graphics.size());
+
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 25, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50, 25, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Hello", text(activity, R.id.tv_ocr_input));
+        waitFor(() -> text(activity, R.id.tv_ocr_output).length() > 0);
+        assertEquals("Bonjour", text(activity, R.id.tv_ocr_output));
+        activity.findViewById(R.id.iv_clear_ocr).performClick();
+
+        activity.findViewById(R.id.iv_capture_ocr).performClick();
+        assertEquals("Hello world ", text(activity, R.id.tv_ocr_input));
+        waitFor(() -> text(activity, R.id.tv_ocr_output).length() > 0);
+        assertEquals("Bonjour monde ", text(activity, R.id.tv_ocr_output));
+        try (Cursor row = TranslationDb.getDatabase(activity).getOpenHelper().getReadableDatabase()
+                .query("SELECT outputStr FROM TranslationTable WHERE unique_iden = ?", new Object[]{"enHello world fr"})) {
+            assertTrue(row.moveToFirst());
+        }
     }
 
     @Test
