@@ -20,12 +20,12 @@ public class TranslationResultListener implements Translator.TranslationCallback
 
     @Override
     public void onError() {
-        activity.runOnUiThread(new OcrRefreshTask(this));
+        activity.runOnUiThread(new OcrRefreshTask(activity.presenter));
     }
 
     @Override
     public void onSuccess(String translatedText) {
         Activity hostActivity = this.activity;
-        hostActivity.runOnUiThread(new TranslationSaveTask(this, translatedText, text));
+        hostActivity.runOnUiThread(new TranslationSaveTask(activity.presenter, translatedText, text));
     }
 }
