@@ -42,7 +42,6 @@ public class OcrActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TranslationDb.INSTANCE = null;
         server = StandInServer.start(0);
         System.setProperty("translate.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -54,8 +53,6 @@ public class OcrActivityTest {
     public void tearDown() {
         server.stop(0);
         System.clearProperty("translate.base.url");
-        if (TranslationDb.INSTANCE != null) TranslationDb.INSTANCE.close();
-        TranslationDb.INSTANCE = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -55,7 +55,6 @@ public class ConversationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TranslationDb.INSTANCE = null;
         // The language pair the main screen keeps (the preferences outlive a test).
         Application app = RuntimeEnvironment.getApplication();
         LanguageUtils.putString(app, "lang_from_code_support", "en");
@@ -70,8 +69,6 @@ public class ConversationActivityTest {
     public void tearDown() {
         server.stop(0);
         System.clearProperty("translate.base.url");
-        TranslationDb.INSTANCE.close();
-        TranslationDb.INSTANCE = null;
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().remove("lang_from_code_support")
                 .remove("lang_from_code").remove("lang_to_code_support").remove("lang_to_code").commit();
     }

@@ -14,8 +14,6 @@ import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 import com.alvolor.languagetranslator.freetranslation.database.entity.SavedChat;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,6 @@ import app.database.dao.SavedChatDaoImpl;
 /** The saved-chats screen: list, open, select and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedChatActivityTest {
-
-    @Before
-    public void setUp() {
-        TranslationDb.INSTANCE = null;
-    }
-
-    @After
-    public void tearDown() {
-        TranslationDb.INSTANCE.close();
-        TranslationDb.INSTANCE = null;
-    }
 
     static List<SavedChat> savedChats() {
         List<SavedChat> chats = new ArrayList<>();

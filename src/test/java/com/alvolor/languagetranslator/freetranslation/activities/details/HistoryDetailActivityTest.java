@@ -19,7 +19,6 @@ import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.FullScreenActivity;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +39,9 @@ public class HistoryDetailActivityTest {
 
     @Before
     public void setUp() {
-        TranslationDb.INSTANCE = null;
         db = TranslationDb.getDatabase(RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void tearDown() {
-        db.close();
-        TranslationDb.INSTANCE = null;
-    }
 
     /** Stores an English to French row with this id and opens it as the main screen does. */
     private HistoryDetailActivity open(int id, String uniqueId, String inputLanguage) {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +44,9 @@ public class HistoryAndBookmarkTest {
 
     @Before
     public void setUp() {
-        TranslationDb.INSTANCE = null;
         db = TranslationDb.getDatabase(RuntimeEnvironment.getApplication());
     }
 
-    @After
-    public void tearDown() {
-        db.close();
-        TranslationDb.INSTANCE = null;
-    }
 
     private void store(String text, String translation, boolean favourite) {
         ((TranslationDaoImpl) db.getTranslationDao()).insert(

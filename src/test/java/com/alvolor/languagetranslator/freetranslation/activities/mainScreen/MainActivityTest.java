@@ -65,7 +65,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TranslationDb.INSTANCE = null;
         server = StandInServer.start(0);
         System.setProperty("translate.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
     }
@@ -74,8 +73,6 @@ public class MainActivityTest {
     public void tearDown() {
         server.stop(0);
         System.clearProperty("translate.base.url");
-        if (TranslationDb.INSTANCE != null) TranslationDb.INSTANCE.close();
-        TranslationDb.INSTANCE = null;
     }
 
     /** Opens the screen as LanguageUtils.openTranslation does. */
