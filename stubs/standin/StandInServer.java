@@ -175,8 +175,9 @@ public final class StandInServer {
         return result;
     }
 
+    /** A region-qualified code ("en-US") looks its words up under its language ("en"). */
     private static String key(String sl, String tl, String word) {
-        return sl + "\t" + tl + "\t" + word;
+        return sl.split("-")[0] + "\t" + tl.split("-")[0] + "\t" + word;
     }
 
     /** Tab-separated rows with at least {@code columns} columns; blank lines and # comments skipped. */

@@ -7,15 +7,15 @@ import android.widget.TextView;
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.clipboard.CopyToClipActivity;
 
-import g.m;
-import g.r.a.l;
-import g.r.b.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * hides the progress and shows the given
  * text in the output text view
  */
-public final class ClipOutputUpdater extends h_2 implements l {
+public final class ClipOutputUpdater extends Lambda<Unit> implements Function1<Object, Unit> {
     public final CopyToClipActivity activity;
 
     public ClipOutputUpdater(CopyToClipActivity activity) {
@@ -24,7 +24,7 @@ public final class ClipOutputUpdater extends h_2 implements l {
     }
 
     @Override
-    public Object g(Object o) {
+    public Unit invoke(Object o) {
         // The argument must be a String, or the cast throws before any view changes. The progress
         // bar is hidden before the output is shown, so afterwards only the output is visible.
         String text = (String) o;
@@ -32,6 +32,6 @@ public final class ClipOutputUpdater extends h_2 implements l {
                 .setVisibility(View.GONE);
         ((TextView) this.activity.findViewById(R.id.tv_clip_output)).setVisibility(View.VISIBLE);
         ((TextView) this.activity.findViewById(R.id.tv_clip_output)).setText(text);
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.database.dao.TranslationDaoImpl;
 import app.helpers.LanguageUtils;
 import app.translation.model.TranslationEntity;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.Utils;
 
@@ -33,7 +33,7 @@ public final class ClipSaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CopyToClipActivity activity = this.activity;
         int defaultFlag = CopyToClipActivity.defaultFlag;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String rightLangCode = activity.rightLangCode;
         String supportedLangCode = activity.supportedLangCode;
         String inputText = Utils.getTrimmedText((TextView) activity
@@ -45,7 +45,7 @@ public final class ClipSaveClickListener implements View.OnClickListener {
         String id = activity.sourceLangCode + inputText + supportedLangCode;
         ClipBoardViewModel viewModel = activity.getViewModel();
         Objects.requireNonNull(viewModel);
-        g_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // The favorite flag is read from the database under that id, so the entity carries
         // whatever flag is already stored for the same text and pair.
         boolean isFavorite = ((TranslationDaoImpl) TranslationDb.getDatabase(viewModel.context).getTranslationDao()).isFavorite(id);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alvolor.languagetranslator.freetranslation.activities.clipboard.CopyToClipActivity;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * this click listener will finish clip activity
@@ -23,7 +23,7 @@ public final class FinishClickListener implements View.OnClickListener {
         // can serve several views.
         Activity activity = this.activity;
         int defaultFlag = CopyToClipActivity.defaultFlag;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         activity.finish();
     }

@@ -1,15 +1,30 @@
 package app.testing;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.Field;
+
+import app.helpers.PreferenceHelper;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Each Robolectric test starts the app as a new process would, but static fields outlive a test in
  * the same sandbox. The DI container allows one started context per process, so this clears it
- * before each test's Application is created.
+ * before each test's Application is created; so too the singletons that keep the first test's
+ * Application (PreferenceHelper, and the AndroidViewModel factory that screens' view models get).
  */
 public final class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         j.a.c.g.c_2.a = null;
+        PreferenceHelper.instance = null;
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

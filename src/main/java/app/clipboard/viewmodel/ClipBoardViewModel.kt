@@ -18,7 +18,7 @@ import org.json.JSONArray
 class ClipBoardViewModel(application: Application) : AndroidViewModel(application) {
     private var job: Job? = null
 
-    var context: Context = application.applicationContext
+    @JvmField var context: Context = application.applicationContext
 
     @Throws(Exception::class)
     fun translate(srcLang: String, trgLang: String, orgText: String): String {
@@ -59,13 +59,13 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
     fun translateWord(
         from: String?,
         to: String?,
-        word: String,
+        word: String?,
         callback: ((String?) -> Unit)
     ) {
         job = CoroutineScope(Dispatchers.Default).launch {
             withContext(Dispatchers.Default) {
                 try {
-                    val result = translate(from!!, to!!, word)
+                    val result = translate(from!!, to!!, word!!)
                     withContext(Dispatchers.Main) { callback(result) }
                 } catch (t: Throwable) {
                     withContext(Dispatchers.Main) { callback(null) }

@@ -1,5 +1,8 @@
 package app.resources.callbacks;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
@@ -92,5 +95,12 @@ public final class AppUtils {
     /** Logs a caught throwable that the caller drops. */
     public static void handleError(Throwable throwable) {
         Log.w("AppUtils", throwable);
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

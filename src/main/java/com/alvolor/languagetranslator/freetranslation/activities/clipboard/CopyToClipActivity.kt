@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.analytics.ScreenAnalytics
 import app.helpers.LanguageUtils
 import app.helpers.PreferenceHelper
@@ -39,17 +39,19 @@ import java.util.ArrayList
 class CopyToClipActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
     var clipText: String? = null
     var origin: String? = null
-    var sourceLangCode: String = "en"
-    var sourceLocale: String = "en-US"
+    @JvmField var sourceLangCode: String = "en"
+    @JvmField var sourceLocale: String = "en-US"
     var clipboardService: Any? = null
     var clipboardManager: ClipboardManager? = null
     var rightLangName: String? = null
-    var rightLangCode: String? = null
+    @JvmField var rightLangCode: String? = null
     var rightLangMeaning: String? = null
-    var supportedLangCode: String? = null
+    @JvmField var supportedLangCode: String? = null
     val viewModel: ClipBoardViewModel by lazy {
-        ViewModelProviders.of(this@CopyToClipActivity).get(ClipBoardViewModel::class.java)
+        ViewModelProvider(this@CopyToClipActivity).get(ClipBoardViewModel::class.java)
     }
+
+    companion object { @JvmField val defaultFlag: Int = 0 }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val screenName: String = localClassName
@@ -102,7 +104,7 @@ class CopyToClipActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
             supportedLangCode = "fr"
             PreferenceHelper.getInstance(viewModel.context).putString("lang_from_code_support", "fr")
         }
-        val languagesList: ArrayList<LanguageModel> = LanguageUtils.getLanguagesList()
+        val languagesList: ArrayList<LanguageModel> = LanguageUtils.defaultLanguages
 
         val languageCodeList: ArrayList<String> = ArrayList<String>()
         for (languageModel: LanguageModel in languagesList) {
@@ -145,11 +147,11 @@ class CopyToClipActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
      * to the adapter.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val languagesList: ArrayList<LanguageModel> = LanguageUtils.getLanguagesList()
-        rightLangCode = languagesList[position].getLanguageCode()
-        rightLangName = languagesList[position].getLanguageName()
-        rightLangMeaning = languagesList[position].getLanguageMeaning()
-        supportedLangCode = languagesList[position].getSupportedLangCode()
+        val languagesList: ArrayList<LanguageModel> = LanguageUtils.defaultLanguages
+        rightLangCode = languagesList[position].languageCode
+        rightLangName = languagesList[position].languageName
+        rightLangMeaning = languagesList[position].languageMeaning
+        supportedLangCode = languagesList[position].supportedLangCode
         PreferenceHelper.getInstance(viewModel.context).putString("clip_right_lang_name", rightLangName)
         PreferenceHelper.getInstance(viewModel.context).putString("clip_right_lang_code", rightLangCode)
         PreferenceHelper.getInstance(viewModel.context).putString("clip_right_lang_meaning", rightLangMeaning)
@@ -161,7 +163,7 @@ class CopyToClipActivity : AppCompatActivity(), AdapterView.OnItemSelectedListen
         if (AppUtils.isNetworkAvailable(this)) {
             // The source is always sourceLocale "en-US". The target is the short supported code,
             // not rightLangCode.
-            viewModel.translateClippedWord(
+            viewModel.translateWord(
                 sourceLocale, supportedLangCode, clipText,
                 ClipOutputUpdater(this)
             )
