@@ -2,6 +2,8 @@ package app.resources.callbacks;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -125,5 +127,12 @@ public final class AppUtils {
     /** Shows the icon. */
     public static void showIcon(Context context, ImageView icon) {
         icon.setVisibility(View.VISIBLE);
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }
