@@ -1,9 +1,13 @@
 package app.helpers;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.alvolor.language.all.speech.text.gpt.R;
@@ -163,5 +167,42 @@ public final class LanguageUtils {
 
     public static boolean isSpeakableLanguage(String languageCode) {
         return speakableLanguages.contains(languageCode);
+    }
+
+    /** The application whose process has already counted its open. */
+    private static Context openedApplication;
+
+    /** True on the first call in this app process: one open of the app. */
+    public static boolean isFirstOpen(Context context) {
+        Context application = context.getApplicationContext();
+        if (openedApplication == application) {
+            return false;
+        }
+        openedApplication = application;
+        return true;
+    }
+
+    /** A progress dialog over the activity, not cancelled by touches. */
+    public static Dialog createLoadingDialog(Activity activity) {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(new ProgressBar(activity));
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
+    /** Offers the app's store link through the share sheet. */
+    public static void shareApp(Activity activity) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_app)));
+    }
+
+    /** Opens this app's page in the system settings. */
+    public static void openAppSettings(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
     }
 }

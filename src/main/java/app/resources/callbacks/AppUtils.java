@@ -1,9 +1,17 @@
 package app.resources.callbacks;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.List;
 
@@ -23,6 +31,7 @@ import kotlin.reflect.KClass;
 import kotlin.system.TimingKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
@@ -92,5 +101,29 @@ public final class AppUtils {
     /** Logs a caught throwable that the caller drops. */
     public static void handleError(Throwable throwable) {
         Log.w("AppUtils", throwable);
+    }
+
+    /** A coroutine scope on the given context. */
+    public static CoroutineScope coroutineScope(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    /** Whether the active network is Wi-Fi or cellular. */
+    public static boolean isOnline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps != null && (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
+    }
+
+    /** The IP geolocation call. */
+    public static LocationManager getLocationManager() {
+        return new LocationManager();
+    }
+
+    /** Asks Play for the review info and, once it comes, shows the in-app review over the activity. */
+    public static void showRatingDialog(AppCompatActivity activity) {
+        ReviewManager manager = ReviewManagerFactory.create(activity);
+        manager.requestReviewFlow().addOnCompleteListener(new ReviewTaskListener(manager, activity));
     }
 }

@@ -1,8 +1,9 @@
 package app.resources.callbacks;
 
-import d.d.b.d.a.i.r;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class NoOpCompleteListener implements d.d.b.d.a.i.a {
+public final class NoOpCompleteListener implements OnCompleteListener<Void> {
     /**
      * This listener has no state, so one shared instance serves every caller.
      */
@@ -10,6 +11,6 @@ public final class NoOpCompleteListener implements d.d.b.d.a.i.a {
 
     // The outcome of the review flow is ignored.
     @Override
-    public final void a(r task) {
+    public final void onComplete(Task<Void> task) {
     }
 }

@@ -52,7 +52,7 @@ public final class SplashCountryLookup extends Lambda implements Function1 {
                 // areEqual accepts nulls, so a null detected code matches only an entry whose code
                 // is also null.
                 if (Intrinsics.areEqual(countryCode, str)) {
-                    ArrayList<LanguageModel> languageModels = (ArrayList<LanguageModel>) LanguageUtils.getLanguages();
+                    ArrayList<LanguageModel> languageModels = (ArrayList<LanguageModel>) LanguageUtils.defaultLanguages;
                     ArrayList supportedCodes = new ArrayList();
                     Iterator modelIterator = languageModels.iterator();
                     while (modelIterator.hasNext()) {

@@ -7,15 +7,17 @@ import com.alvolor.languagetranslator.freetranslation.models.countriesData.Locat
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 
-import h.a.h0;
+import kotlinx.coroutines.Dispatchers;
 
-import k.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns a location response into a saved language. A non-null location leads to a country lookup.
  * Every other path applies the French defaults.
  */
-public final class SplashNewLocationCallback implements k.d_2<Location> {
+public final class SplashNewLocationCallback implements Callback<Location> {
     public final SplashNewActivity activity;
 
     /**
@@ -28,9 +30,9 @@ public final class SplashNewLocationCallback implements k.d_2<Location> {
     }
 
     @Override
-    public void a(k.b_2<Location> call, x<Location> response) {
-        if (response.a()) {
-            Location location = response.b;
+    public void onResponse(Call<Location> call, Response<Location> response) {
+        if (response.isSuccessful()) {
+            Location location = response.body();
             Unit handled = null;
             if (location != null) {
                 SplashNewActivity splashActivity = this.activity;
@@ -42,7 +44,7 @@ public final class SplashNewLocationCallback implements k.d_2<Location> {
                 SplashNewCountryLookup countryData = new SplashNewCountryLookup(countryCode, splashActivity, counter);
                 Ref.ObjectRef<Countries> countriesRef = new Ref.ObjectRef<>();
                 // Loads the countries file in a coroutine and hands the result to the lookup.
-                AppUtils.launch(AppUtils.coroutineScope(h0.c), null, null, new SplashNewLocationLoader(countriesRef, splashActivity, "countries.txt", countryData, null), 3, null);
+                AppUtils.launch(AppUtils.coroutineScope(Dispatchers.getIO()), null, null, (scope, continuation) -> new SplashNewLocationLoader(countriesRef, splashActivity, "countries.txt", countryData).load(continuation), 3, null);
                 handled = Unit.INSTANCE;
             }
             // handled stays null only when the body was null.
@@ -55,7 +57,7 @@ public final class SplashNewLocationCallback implements k.d_2<Location> {
     }
 
     @Override
-    public void b(k.b_2<Location> call, Throwable t) {
+    public void onFailure(Call<Location> call, Throwable t) {
         SplashNewActivity.setFrenchDefaults(this.activity);
     }
 }

@@ -24,6 +24,10 @@ class SplashActivity : AppCompatActivity() {
 
     companion object {
         const val defaultValue = 0
+
+        /** The static form the callbacks call. */
+        @JvmStatic
+        fun setEnglishDefaults(activity: SplashActivity) = activity.setEnglishDefaults()
     }
 
     fun setEnglishDefaults() {

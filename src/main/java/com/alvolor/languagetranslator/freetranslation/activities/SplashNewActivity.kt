@@ -22,6 +22,10 @@ class SplashNewActivity : AppCompatActivity() {
 
     companion object {
         const val defaultValue = 0
+
+        /** The static form the callbacks call. */
+        @JvmStatic
+        fun setFrenchDefaults(activity: SplashNewActivity) = activity.setFrenchDefaults()
     }
     private var delayJob: Job? = null
     private var delayMillis: Long = 3000

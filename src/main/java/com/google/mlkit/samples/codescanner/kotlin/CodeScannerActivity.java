@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 
@@ -14,9 +14,9 @@ import app.ads.AdHelper;
 
 import d.d.f.c.a.a.b_2;
 
-import g.r.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CodeScannerActivity extends i_2 {
+public final class CodeScannerActivity extends AppCompatActivity {
 
     public TextView resultView;
     /**
@@ -37,7 +37,7 @@ public final class CodeScannerActivity extends i_2 {
 
         // ads
         View nativeContainer = findViewById(R.id.native_container);
-        g_2.d(nativeContainer, "findViewById(R.id.native_container)");
+        Intrinsics.checkNotNullExpressionValue(nativeContainer, "findViewById(R.id.native_container)");
         // Both ad callbacks are empty, so the screen behaves the same whether or not the ad loads.
         AdHelper.loadNativeAd(this, (ViewGroup) nativeContainer, new AdHelper.AdsListener() {
             @Override
@@ -67,7 +67,7 @@ public final class CodeScannerActivity extends i_2 {
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        g_2.e(savedInstanceState, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
         // The key must match the one written in onSaveInstanceState. If the key is absent,
         // getBoolean returns false rather than the field's default of true.
@@ -77,7 +77,7 @@ public final class CodeScannerActivity extends i_2 {
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
-        g_2.e(savedInstanceState, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(savedInstanceState, "savedInstanceState");
         // This key is shared with onRestoreInstanceState. Renaming it in only one place would lose
         // the setting across recreation.
         savedInstanceState.putBoolean("allow_manual_input", allowManualInput);
