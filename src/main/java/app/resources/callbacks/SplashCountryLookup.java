@@ -7,6 +7,7 @@ import com.alvolor.languagetranslator.freetranslation.models.countriesData.Count
 
 import app.helpers.LanguageUtils;
 
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -84,7 +85,7 @@ public final class SplashCountryLookup extends Lambda implements Function1 {
             result = AppUtils.createFailure(e);
         }
         SplashActivity activity1 = activity;
-        Throwable failure = g.g_2.a(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         // When a failure was captured, the English defaults are applied.
         if (failure != null) {
             SplashActivity.setEnglishDefaults(activity1);
