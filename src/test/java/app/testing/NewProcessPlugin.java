@@ -5,7 +5,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 /**
  * Each Robolectric test starts the app as a new process would, but static fields outlive a test in
  * the same sandbox. The DI container allows one started context per process, and PreferenceHelper
- * keeps the first preferences it opened, so this clears both before each test's Application is
+ * keeps the first context's preferences, so this clears both before each test's Application is
  * created.
  */
 public final class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {

@@ -1,19 +1,25 @@
 package app.resources.callbacks;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.List;
+
+import app.helpers.LanguageUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -77,6 +83,10 @@ public final class AppUtils {
         return LazyKt.lazy(mode, initializer);
     }
 
+    public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {
+        return LazyKt.lazy(initializer);
+    }
+
     /** Starts a coroutine; a null context or start means the defaults (the int mask says which). */
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int mask, Object marker) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, start == null ? CoroutineStart.DEFAULT : start, block);
@@ -125,5 +135,20 @@ public final class AppUtils {
     public static void showRatingDialog(AppCompatActivity activity) {
         ReviewManager manager = ReviewManagerFactory.create(activity);
         manager.requestReviewFlow().addOnCompleteListener(new ReviewTaskListener(manager, activity));
+    }
+
+    /** The flag of the language with this short code ("en"), or null for a code not in the list. */
+    public static Drawable getFlagDrawable(Context context, String languageCode) {
+        for (LanguageModel language : LanguageUtils.defaultLanguages) {
+            if (language.getSupportedLangCode().equals(languageCode)) {
+                return ContextCompat.getDrawable(context, language.getFlag());
+            }
+        }
+        return null;
+    }
+
+    /** Shows the premium crown: nothing here ever records a purchase, so the user is never premium. */
+    public static void setupCrown(Context context, ImageView crown) {
+        crown.setVisibility(View.VISIBLE);
     }
 }
