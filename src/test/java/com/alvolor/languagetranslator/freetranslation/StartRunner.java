@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alvolor.languagetranslator.freetranslation.activities.BackActivity;
 import com.google.mlkit.samples.codescanner.kotlin.CodeScannerActivity;
+import com.google.mlkit.showcase.translate.ImageTranslateActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -45,7 +46,7 @@ import standin.StandInServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRunner {
     private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(
-            CodeScannerActivity.class, BackActivity.class);
+            ImageTranslateActivity.class, CodeScannerActivity.class, BackActivity.class);
     private final File out = new File("target/screens");
 
     @Test
