@@ -2,10 +2,10 @@ package app.home.listeners;
 
 import com.alvolor.languagetranslator.freetranslation.activities.home.HomeActivity;
 
-import d.d.b.d.a.a.AppUpdateInfo;
-import d.d.b.d.a.a.AppUpdateManager;
-import d.d.b.d.a.a.AppUpdateOptions;
-import d.d.b.d.a.i.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 // Starts an in-app update once the update info is available.
 public final class AppUpdateSuccessListener implements OnSuccessListener<Object> {
@@ -28,7 +28,7 @@ public final class AppUpdateSuccessListener implements OnSuccessListener<Object>
             AppUpdateInfo info = (AppUpdateInfo) data;
 
             // Starts the update flow for result (request code 1010) when the update type is allowed.
-            if (info.updateAvailability() == 2 && info.j(AppUpdateOptions.defaultOptions(0)) != null) {
+            if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                 // The activity must be ready to handle a result with request code 1010.
                 manager.startUpdateFlowForResult(info, 0, activity, 1010);
             }

@@ -6,7 +6,7 @@ import com.alvolor.languagetranslator.freetranslation.activities.home.HomeActivi
 
 import app.helpers.LanguageUtils;
 
-import g.r.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -143,7 +143,7 @@ public final class HomeActivity extends AppCompatActivity implements View.OnClic
         });
         //Banner ad
         LinearLayout adLayoutBanner = findViewById(R.id.banner_container);
-        AdHelper.loadBannerAd(this, adLayoutBanner);
+        AdHelper.addBannerAd(this, adLayoutBanner);
 
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(this);
         //checkUpdate
