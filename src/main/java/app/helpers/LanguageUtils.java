@@ -204,13 +204,6 @@ public final class LanguageUtils {
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share_app)));
     }
 
-    /** Opens this app's page in the system settings. */
-    public static void openAppSettings(Activity activity) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivity(intent);
-    }
-
     public static boolean isPermissionGranted(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
@@ -218,6 +211,12 @@ public final class LanguageUtils {
     /** Tells the user that the screen needs the refused permission. */
     public static void handlePermissionDenied(Activity activity) {
         showMessage(activity, activity.getString(R.string.permission_needed));
+    }
+
+    /** Opens this app's page in the system settings, where a refused permission can be granted. */
+    public static void openAppSettings(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
     }
 
     public static void hideKeyboard(Activity activity) {

@@ -151,4 +151,9 @@ public final class AppUtils {
     public static void setupCrown(Context context, ImageView crown) {
         crown.setVisibility(View.VISIBLE);
     }
+
+    /** Shows the icon. */
+    public static void showIcon(Context context, ImageView icon) {
+        icon.setVisibility(View.VISIBLE);
+    }
 }
