@@ -8,11 +8,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.List;
 
@@ -34,6 +37,7 @@ import kotlin.reflect.KClass;
 import kotlin.system.TimingKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
@@ -107,6 +111,22 @@ public final class AppUtils {
     /** Logs a caught throwable that the caller drops. */
     public static void handleError(Throwable throwable) {
         Log.w("AppUtils", throwable);
+    }
+
+    /** A coroutine scope on the given context. */
+    public static CoroutineScope coroutineScope(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    /** The IP geolocation call. */
+    public static LocationManager getLocationManager() {
+        return new LocationManager();
+    }
+
+    /** Asks Play for the review info and, once it comes, shows the in-app review over the activity. */
+    public static void showRatingDialog(AppCompatActivity activity) {
+        ReviewManager manager = ReviewManagerFactory.create(activity);
+        manager.requestReviewFlow().addOnCompleteListener(new ReviewTaskListener(manager, activity));
     }
 
     /** The flag of the language with this short code ("en"), or null for a code not in the list. */

@@ -24,6 +24,10 @@ class SplashActivity : AppCompatActivity() {
 
     companion object {
         const val defaultValue = 0
+
+        /** The static form the callbacks call. */
+        @JvmStatic
+        fun setEnglishDefaults(activity: SplashActivity) = activity.setEnglishDefaults()
     }
 
     fun setEnglishDefaults() {
@@ -70,7 +74,7 @@ class SplashActivity : AppCompatActivity() {
             findViewById<View>(R.id.splash_second).visibility = View.VISIBLE
             // Location lookup runs only while online and no target code is stored. Every other
             // case writes the English defaults.
-            if (AppUtils.isOnline(this) && LanguageUtils.getString(this, "lang_to_code_support").isEmpty()) {
+            if (AppUtils.isNetworkAvailable(this) && LanguageUtils.getString(this, "lang_to_code_support").isEmpty()) {
                 AppUtils.getLocationManager().requestLocation(SplashLocationCallback(this))
             } else {
                 setEnglishDefaults()

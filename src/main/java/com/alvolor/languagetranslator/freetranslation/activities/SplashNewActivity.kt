@@ -22,6 +22,10 @@ class SplashNewActivity : AppCompatActivity() {
 
     companion object {
         const val defaultValue = 0
+
+        /** The static form the callbacks call. */
+        @JvmStatic
+        fun setFrenchDefaults(activity: SplashNewActivity) = activity.setFrenchDefaults()
     }
     private var delayJob: Job? = null
     private var delayMillis: Long = 3000
@@ -37,7 +41,7 @@ class SplashNewActivity : AppCompatActivity() {
         // as false.
         val isAcceptedTerms = PreferenceHelper.getInstance(this).preferences.getBoolean("isPolicyAccepted", true)
         if (isAcceptedTerms) {
-            if (AppUtils.isOnline(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 AppUtils.getLocationManager().requestLocation(SplashNewLocationCallback(this))
             } else {
                 setFrenchDefaults()
