@@ -1,10 +1,13 @@
 package app.helpers;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
@@ -12,6 +15,7 @@ import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
 import com.alvolor.languagetranslator.freetranslation.activities.historyBookmark.HistoryActivity;
 import com.alvolor.languagetranslator.freetranslation.activities.languages.LanguageSelection;
 import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.MainActivity;
+import com.alvolor.languagetranslator.freetranslation.activities.clipboard.services.ClipBoardDataManager;
 
 import app.translation.model.TranslationEntity;
 
@@ -159,6 +163,26 @@ public final class LanguageUtils {
         Intent intent = new Intent(activity, HistoryActivity.class);
         intent.putExtra("origin", origin);
         activity.startActivityForResult(intent, 12);
+    }
+
+    /** Starts the clipboard watch as a foreground service (it calls startForeground on API 26+). */
+    public static void startClipboardService(Context context) {
+        ContextCompat.startForegroundService(context, new Intent(context, ClipBoardDataManager.class));
+    }
+
+    public static void stopClipboardService(Context context) {
+        context.stopService(new Intent(context, ClipBoardDataManager.class));
+    }
+
+    /** Whether a service of this app with the given class is running. */
+    public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean isSpeakableLanguage(String languageCode) {

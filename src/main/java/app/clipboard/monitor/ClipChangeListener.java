@@ -10,8 +10,8 @@ import com.alvolor.languagetranslator.freetranslation.activities.clipboard.servi
 import app.helpers.LanguageUtils;
 import app.helpers.PreferenceHelper;
 
-import g.r.b.g_2;
-import g.w.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -31,35 +31,35 @@ public final class ClipChangeListener implements ClipboardManager.OnPrimaryClipC
     public final void onPrimaryClipChanged() {
         ClipBoardDataManager manager = this.manager;
         int defaultFlag = ClipBoardDataManager.defaultFlag;
-        g_2.e(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         // Returns quietly until the data manager has a clipboard manager.
         if (manager.clipboardManager == null) {
             return;
         }
         try {
-            g_2.c(manager.clipboardManager);
+            Intrinsics.checkNotNull(manager.clipboardManager);
             ClipDescription description = manager.clipboardManager.getPrimaryClipDescription();
             if (description == null) return;
             description.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN);
-            g_2.c(manager.clipboardManager);
+            Intrinsics.checkNotNull(manager.clipboardManager);
             if (!manager.clipboardManager.hasPrimaryClip()) {
                 return;
             }
-            g_2.c(manager.clipboardManager);
+            Intrinsics.checkNotNull(manager.clipboardManager);
             if (manager.clipboardManager.getPrimaryClip() == null) {
                 return;
             }
-            g_2.c(manager.clipboardManager);
+            Intrinsics.checkNotNull(manager.clipboardManager);
             ClipData mClip = manager.clipboardManager.getPrimaryClip();
-            g_2.c(mClip);
+            Intrinsics.checkNotNull(mClip);
             if (mClip.getItemCount() > 0 && mClip.getItemAt(0) != null) {
-                // Compares the string form of the whole ClipData, not just the text of its first
-                // item.
-                String mText = mClip.toString();
-                g_2.d(mText, "mClip.toString()");
+                // Compares the string form of the whole ClipData with its first item's text, which
+                // that string shows only as a length on newer Android (so "cat" then "dog" differ).
+                String mText = mClip.toString() + mClip.getItemAt(0).getText();
+                Intrinsics.checkNotNullExpressionValue(mText, "mClip.toString()");
 
                 // skips a clip that was already handled or holds no data
-                if (!g_2.a(mText, manager.lastClipText) && !d_2.b(mText, "NULL", false, 2)) {
+                if (!Intrinsics.areEqual(mText, manager.lastClipText) && !StringsKt.contains(mText, "NULL", false)) {
 
                     // Recorded before the enabled check, so a clip copied while disabled is not
                     // handled again after enabling.
@@ -69,7 +69,7 @@ public final class ClipChangeListener implements ClipboardManager.OnPrimaryClipC
                         // A set is_from_app flag skips the check once and is then cleared, so the
                         // next outside copy is checked.
                         if (!PreferenceHelper.getInstance(manager)
-                                .sharedPreferences.getBoolean("is_from_app", false)) {
+                                .preferences.getBoolean("is_from_app", false)) {
 
                             // check on clipboard here.
                             try {
@@ -83,14 +83,14 @@ public final class ClipChangeListener implements ClipboardManager.OnPrimaryClipC
                             // reset from app false.
                             PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(manager);
                             Objects.requireNonNull(preferenceHelper);
-                            preferenceHelper.sharedPreferences.edit().putBoolean("is_from_app", false).apply();
+                            preferenceHelper.preferences.edit().putBoolean("is_from_app", false).apply();
                         }
                     }
                 } else {
                     // Also reached when the clip equals the last one, so copying the same clip
                     // twice shows this message.
                     String message = manager.getResources().getString(R.string.copy_other_data);
-                    g_2.d(message, "resources.getString(R.string.copy_other_data)");
+                    Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.copy_other_data)");
                     LanguageUtils.showToast(manager, message);
                 }
             }

@@ -26,14 +26,16 @@ import java.util.Locale
  */
 class ClipBoardDataManager : Service() {
     var notificationManager: NotificationManager? = null
-    var clipboardManager: ClipboardManager? = null
+    @JvmField var clipboardManager: ClipboardManager? = null
     var clipText: String? = null
     var copiedText: String? = null
-    var lastClipText: String? = null
+    @JvmField var lastClipText: String? = null
     val channelId: String = "translate_all_channel_id"
-    var enabled: Boolean = true
+    @JvmField var enabled: Boolean = true
 
     val clipChangeListener: ClipboardManager.OnPrimaryClipChangedListener = ClipChangeListener(this)
+
+    companion object { @JvmField val defaultFlag: Int = 0 }
 
 
     override fun onBind(intent: Intent?): IBinder? {
