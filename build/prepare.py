@@ -1,12 +1,11 @@
 #!/usr/bin/env python3
 """Android steps that Maven lacks, run in generate-sources (see pom.xml).
 
-1. Stages src/main/java less the files named in build/not-yet-compiled.txt into target/staged/java.
-2. Unzips the AARs that maven-dependency-plugin copied: their jars go into target/classes
+1. Unzips the AARs that maven-dependency-plugin copied: their jars go into target/classes
    (test AARs into target/test-classes), their res/ is copied and made readable by aapt 1.
-3. Runs Debian's aapt: the app's R.java, target/R.txt and the resources apk target/resources.ap_.
-4. Writes an R.java for each library package with that library's symbols and the app's ids.
-5. Writes Robolectric's test_config.properties.
+2. Runs Debian's aapt: the app's R.java, target/R.txt and the resources apk target/resources.ap_.
+3. Writes an R.java for each library package with that library's symbols and the app's ids.
+4. Writes Robolectric's test_config.properties.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -15,24 +14,6 @@ T = os.path.join(ROOT, "target")
 APP_PACKAGE = "com.alvolor.language.all.speech.text.gpt"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 GEN = os.path.join(T, "generated-sources", "r")
-
-
-def stage_sources():
-    src = os.path.join(ROOT, "src", "main", "java")
-    dst = os.path.join(T, "staged", "java")
-    shutil.rmtree(dst, ignore_errors=True)
-    skip = set()
-    listing = os.path.join(ROOT, "build", "not-yet-compiled.txt")
-    if os.path.exists(listing):
-        with open(listing) as f:
-            skip = {l.strip() for l in f if l.strip() and not l.startswith("#")}
-    for d, _, files in os.walk(src):
-        for name in files:
-            rel = os.path.relpath(os.path.join(d, name), src)
-            if rel in skip:
-                continue
-            os.makedirs(os.path.join(dst, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(d, name), os.path.join(dst, rel))
 
 
 def fix_values(text):
@@ -141,7 +122,6 @@ def write_library_r(package, r_txt, app_symbols):
 
 
 def main():
-    stage_sources()
     classes = os.path.join(T, "classes")
     test_classes = os.path.join(T, "test-classes")
     os.makedirs(classes, exist_ok=True)

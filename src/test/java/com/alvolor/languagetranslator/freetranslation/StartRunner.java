@@ -2,7 +2,10 @@ package com.alvolor.languagetranslator.freetranslation;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -13,9 +16,11 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.alvolor.languagetranslator.freetranslation.activities.BackActivity;
-import com.google.mlkit.samples.codescanner.kotlin.CodeScannerActivity;
-import com.google.mlkit.showcase.translate.ImageTranslateActivity;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.alvolor.language.all.speech.text.gpt.R;
+import com.alvolor.languagetranslator.freetranslation.activities.home.HomeActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -23,8 +28,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.List;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,15 +42,19 @@ import standin.StandInServer;
 
 /**
  * The README's start command: starts the stand-in server, sets up the manifest's providers as a
- * device would (Robolectric runs none), starts the app's screens and writes a PNG and the view tree
- * of each to target/screens/. Until Home is in the build, each screen is started by its activity.
+ * device would (Robolectric runs none), starts the app from its launcher intent, lets the splash run
+ * into Home, opens each screen from Home's tiles and drawer rows and from Back, and writes a PNG and
+ * the view tree of each screen to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRunner {
-    private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(
-            ImageTranslateActivity.class, CodeScannerActivity.class, BackActivity.class);
+    /** Home's tiles and drawer rows, in the order the runner presses them. */
+    private static final int[] HOME_TARGETS = {
+            R.id.holder_translate, R.id.holder_camera, R.id.holder_conversation, R.id.holder_dictionary,
+            R.id.holder_live_translation, R.id.holder_code_scanner, R.id.nav_translation_history,
+            R.id.nav_bookmark, R.id.nav_saved_chat};
     private final File out = new File("target/screens");
 
     @Test
@@ -55,15 +63,41 @@ public class StartRunner {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("translate.base.url", base);
         System.setProperty("geolocation.base.url", base);
+        System.setProperty("dictionary.base.url", base);
         try {
+            Application app = RuntimeEnvironment.getApplication();
             setUpProviders();
+            // The user allows the camera when Home's camera tile asks.
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
             out.mkdirs();
-            for (Class<? extends Activity> screen : SCREENS) {
-                show(Robolectric.buildActivity(screen).setup().get());
+
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity splash = start(launch);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            HomeActivity home = (HomeActivity) start(shadowOf(splash).getNextStartedActivity());
+
+            for (int target : HOME_TARGETS) {
+                home.findViewById(target).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                start(shadowOf(home).getNextStartedActivity());
             }
+            DrawerLayout drawer = home.findViewById(R.id.drawer_home);
+            drawer.openDrawer(GravityCompat.START, false);
+            show(home, "HomeActivity-drawer");
+            drawer.closeDrawer(GravityCompat.START, false);
+            home.onBackPressed();
+            start(shadowOf(home).getNextStartedActivity());
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Starts the screen the intent names, as the system would, and shows it. */
+    private Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        show(activity, screen.getSimpleName());
+        return activity;
     }
 
     /** Creates each provider of the manifest, which a device does before the app starts. */
@@ -78,12 +112,11 @@ public class StartRunner {
     }
 
     /** Lets the screen settle, then writes its picture and its view tree. */
-    private void show(Activity activity) throws Exception {
+    private void show(Activity activity, String name) throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        String name = activity.getClass().getSimpleName();
         View root = activity.getWindow().getDecorView();
         int width = 720;
         int height = 1280;

@@ -15,6 +15,7 @@ import android.widget.PopupMenu;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.TextViewKt;
 import androidx.lifecycle.ViewModelKt;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.ads.YesNoClickListener;
 import app.database.dao.TranslationDaoImpl;
 import app.helpers.LanguageUtils;
 import app.helpers.PopupMenuHelper;
@@ -40,6 +42,7 @@ import app.history.viewmodel.MainScreenHistoryCoroutineKt;
 import app.listener.HistoryListener;
 import app.main.listeners.HistoryLiveDataFunction;
 import app.main.listeners.HistoryObserver;
+import app.main.listeners.HomeNavigationListener;
 import app.main.listeners.InputTextWatcher;
 import app.main.listeners.MainBackKeyListener;
 import app.main.listeners.MainMenuItemClickListener;
@@ -160,6 +163,18 @@ public class MainActivity extends AppCompatActivity implements HistoryListener {
         TranslationEntity entity = getIntent().getParcelableExtra("detail_object");
         if (entity != null) {
             showEntry(entity);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Opened from the clipboard popup, this screen is not above Home: back asks to go there.
+        if ("clip_activity".equals(origin)) {
+            YesNoClickListener answer = new YesNoClickListener(new HomeNavigationListener(this));
+            new AlertDialog.Builder(this).setMessage(R.string.go_home_question)
+                    .setPositiveButton(R.string.main_yes, answer).setNegativeButton(R.string.main_no, answer).show();
+        } else {
+            super.onBackPressed();
         }
     }
 
