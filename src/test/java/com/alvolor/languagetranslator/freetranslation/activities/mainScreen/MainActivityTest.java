@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -24,6 +25,7 @@ import android.widget.PopupMenu;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolor.language.all.speech.text.gpt.R;
@@ -31,6 +33,7 @@ import com.alvolor.languagetranslator.freetranslation.activities.FullScreenActiv
 import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
 import com.alvolor.languagetranslator.freetranslation.activities.details.HistoryDetailActivity;
 import com.alvolor.languagetranslator.freetranslation.activities.historyBookmark.HistoryActivity;
+import com.alvolor.languagetranslator.freetranslation.activities.home.HomeActivity;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 import com.sun.net.httpserver.HttpServer;
 
@@ -321,5 +324,17 @@ public class MainActivityTest {
         assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("detail_object", entry("bread", "pan")));
         assertEquals("pan", text(activity, R.id.tv_translated_word));
+    }
+
+    @Test
+    public void backFromTheClipboardPopupAsksThenGoesHomeInANewTask() {
+        MainActivity activity = open(null, "clip_activity").get();
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
     }
 }
