@@ -31,13 +31,14 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
 
     private List<ConversationModel> items = new ArrayList<>();
 
-    public final class ConversationSenderViewHolder extends RecyclerView.ViewHolder {
+    /** A bubble: the turn's two texts and its speaker icon. */
+    public abstract static class BubbleViewHolder extends RecyclerView.ViewHolder {
         public final View bubble;
         public final TextView inputView;
         public final TextView translatedView;
         public final ImageView speakButton;
 
-        public ConversationSenderViewHolder(View view) {
+        BubbleViewHolder(View view) {
             super(view);
             bubble = view.findViewById(R.id.layout_bubble);
             inputView = view.findViewById(R.id.tv_input_word);
@@ -46,18 +47,15 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public final class ConversationReceiverViewHolder extends RecyclerView.ViewHolder {
-        public final View bubble;
-        public final TextView inputView;
-        public final TextView translatedView;
-        public final ImageView speakButton;
+    public final class ConversationSenderViewHolder extends BubbleViewHolder {
+        public ConversationSenderViewHolder(View view) {
+            super(view);
+        }
+    }
 
+    public final class ConversationReceiverViewHolder extends BubbleViewHolder {
         public ConversationReceiverViewHolder(View view) {
             super(view);
-            bubble = view.findViewById(R.id.layout_bubble);
-            inputView = view.findViewById(R.id.tv_input_word);
-            translatedView = view.findViewById(R.id.tv_translated_word);
-            speakButton = view.findViewById(R.id.iv_speak_conversation);
         }
     }
 
@@ -120,11 +118,12 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ConversationModel model = items.get(position);
+        BubbleViewHolder bubbleHolder = (BubbleViewHolder) holder;
+        bubbleHolder.inputView.setText(model.getInputWord());
+        bubbleHolder.translatedView.setText(model.getTranslatedWord());
         boolean selected = conversations.contains(model);
         if (holder instanceof ConversationSenderViewHolder) {
             ConversationSenderViewHolder sender = (ConversationSenderViewHolder) holder;
-            sender.inputView.setText(model.getInputWord());
-            sender.translatedView.setText(model.getTranslatedWord());
             sender.bubble.setBackgroundResource(selected ? R.drawable.bubble_selected : R.drawable.bubble_sender);
             sender.itemView.setOnClickListener(new ConversationEntryClickListener(this, model, position));
             sender.itemView.setOnLongClickListener(new ConversationItemLongClickListener(this, position));
@@ -132,8 +131,6 @@ public final class ConversationAdapter extends RecyclerView.Adapter<RecyclerView
             sender.speakButton.setOnClickListener(new ConversationSpeakClickListener(model, this, sender));
         } else {
             ConversationReceiverViewHolder receiver = (ConversationReceiverViewHolder) holder;
-            receiver.inputView.setText(model.getInputWord());
-            receiver.translatedView.setText(model.getTranslatedWord());
             receiver.bubble.setBackgroundResource(selected ? R.drawable.bubble_selected : R.drawable.bubble_receiver);
             receiver.itemView.setOnClickListener(new ConversationItemClickListener(this, model, position));
             receiver.itemView.setOnLongClickListener(new ConversationLongClickListener(this, position));
