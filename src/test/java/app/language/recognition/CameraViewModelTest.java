@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.google.mlkit.vision.text.Text;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,8 +18,7 @@ import java.util.concurrent.CountDownLatch;
 
 import kotlin.Unit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
+import app.testing.StandInServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraViewModelTest {
-    private HttpServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule("translate.base.url");
     private final CameraViewModel viewModel = new CameraViewModel(RuntimeEnvironment.getApplication());
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("translate.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-        System.clearProperty("translate.base.url");
-    }
 
     private String translate(String text, String from, String to) throws InterruptedException {
         List<String> result = new ArrayList<>();
@@ -70,7 +57,7 @@ public class CameraViewModelTest {
 
     @Test
     public void unreachableServerGivesNoTranslation() throws Exception {
-        server.stop(0);
+        standIn.server.stop(0);
         assertNull(translate("Hello", "en", "fr"));
     }
 

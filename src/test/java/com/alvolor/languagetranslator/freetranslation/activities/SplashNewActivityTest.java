@@ -9,12 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alvolor.languagetranslator.freetranslation.activities.home.HomeActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +22,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import app.helpers.LanguageUtils;
-import standin.StandInServer;
+import app.testing.StandInServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashNewActivityTest {
-    private HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("geolocation.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-        System.clearProperty("geolocation.base.url");
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule("geolocation.base.url");
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {

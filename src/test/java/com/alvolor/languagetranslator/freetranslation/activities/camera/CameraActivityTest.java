@@ -32,18 +32,16 @@ import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.text.TextBlock;
 import com.google.android.material.tabs.TabLayout;
 import com.google.mlkit.vision.text.Text;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Constructor;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.functions.Function1;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,35 +53,21 @@ import org.robolectric.shadows.ShadowActivity;
 import app.helpers.LanguageUtils;
 import app.helpers.PreferenceHelper;
 import app.language.recognition.LanguageCheckListener;
+import app.testing.Await;
+import app.testing.StandInServerRule;
 import app.translation.model.TranslationEntity;
-import standin.StandInServer;
 
 /** The camera OCR screen: gallery pick, crop, recognised text translated and stored, languages, menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraActivityTest {
-    private HttpServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule("translate.base.url");
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("translate.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("translate.base.url");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static CameraActivity start() {
@@ -108,7 +92,7 @@ public class CameraActivityTest {
         Uri uri = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> activity.imageCaptured);
+        Await.until(() -> activity.imageCaptured);
     }
 
     /**
@@ -138,7 +122,7 @@ public class CameraActivityTest {
 
         activity.findViewById(R.id.layout_translate_btn).performClick();
         recognise(activity, "Hello world", "en");
-        waitFor(() -> text(activity, R.id.tv_ocr_output).length() > 0);
+        Await.until(() -> text(activity, R.id.tv_ocr_output).length() > 0);
         assertEquals("Hello world", text(activity, R.id.tv_ocr_input));
         assertEquals("Bonjour monde", text(activity, R.id.tv_ocr_output));
         assertEquals("French", text(activity, R.id.tv_ocr_result_tar_lang));
@@ -202,13 +186,13 @@ public class CameraActivityTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50, 25, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("Hello", text(activity, R.id.tv_ocr_input));
-        waitFor(() -> text(activity, R.id.tv_ocr_output).length() > 0);
+        Await.until(() -> text(activity, R.id.tv_ocr_output).length() > 0);
         assertEquals("Bonjour", text(activity, R.id.tv_ocr_output));
         activity.findViewById(R.id.iv_clear_ocr).performClick();
 
         activity.findViewById(R.id.iv_capture_ocr).performClick();
         assertEquals("Hello world ", text(activity, R.id.tv_ocr_input));
-        waitFor(() -> text(activity, R.id.tv_ocr_output).length() > 0);
+        Await.until(() -> text(activity, R.id.tv_ocr_output).length() > 0);
         assertEquals("Bonjour monde ", text(activity, R.id.tv_ocr_output));
         try (Cursor row = TranslationDb.getDatabase(activity).getOpenHelper().getReadableDatabase()
                 .query("SELECT outputStr FROM TranslationTable WHERE unique_iden = ?", new Object[]{"enHello world fr"})) {

@@ -10,19 +10,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,36 +28,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import standin.StandInServer;
+import app.testing.Await;
+import app.testing.StandInServerRule;
 
 /** The older OCR screen: a picked picture is shown, its text translated, shown and stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrActivityTest {
-    private HttpServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule("translate.base.url");
     private OcrActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("translate.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(OcrActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("translate.base.url");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -74,13 +57,13 @@ public class OcrActivityTest {
         Uri uri = Uri.parse("content://media/external/images/media/9");
         shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> activity.imageLayout.getVisibility() == View.VISIBLE);
+        Await.until(() -> activity.imageLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.capturedBottomLayout.getVisibility());
 
         activity.findViewById(R.id.iv_done_capture).performClick();
         // ML Kit's engine does not run here: the read text goes to the presenter's translate step.
         activity.presenter.translate("Hello world");
-        waitFor(() -> activity.outputContainer.getVisibility() == View.VISIBLE);
+        Await.until(() -> activity.outputContainer.getVisibility() == View.VISIBLE);
         assertEquals("Hello world", activity.inputText.getText().toString());
         assertEquals("Bonjour monde", activity.outputText.getText().toString());
         assertEquals("French", activity.resultTarLang.getText().toString());
@@ -99,10 +82,10 @@ public class OcrActivityTest {
 
     @Test
     public void failedTranslationClosesTheResult() throws Exception {
-        server.stop(0);
+        standIn.server.stop(0);
         activity.presenter.translate("Hello");
         assertEquals(View.VISIBLE, activity.resultView.getVisibility());
-        waitFor(() -> activity.resultView.getVisibility() == View.GONE);
+        Await.until(() -> activity.resultView.getVisibility() == View.GONE);
         assertEquals("", activity.inputText.getText().toString());
     }
 }

@@ -16,37 +16,24 @@ import android.widget.TextView;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.MainActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import app.helpers.LanguageUtils;
+import app.testing.StandInServerRule;
 import app.translation.model.TranslationEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CopyToClipActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("translate.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    /** The URL stays set: a request still on its way fails here instead of leaving the machine. */
-    @After
-    public void stopServer() {
-        server.stop(0);
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule("translate.base.url");
 
     private CopyToClipActivity open(Intent intent) {
         intent.setClass(app, CopyToClipActivity.class);

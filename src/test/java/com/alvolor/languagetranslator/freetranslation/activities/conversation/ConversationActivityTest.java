@@ -3,7 +3,6 @@ package com.alvolor.languagetranslator.freetranslation.activities.conversation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,10 +22,9 @@ import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 import com.alvolor.languagetranslator.freetranslation.database.entity.ConversationModel;
 import com.alvolor.languagetranslator.freetranslation.database.entity.SavedChat;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,45 +38,27 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.conversation.ui.ConversationAdapter;
 import app.database.dao.ConversationDaoImpl;
 import app.helpers.LanguageUtils;
-import app.helpers.PreferenceHelper;
-import standin.StandInServer;
+import app.testing.Await;
+import app.testing.StandInServerRule;
 
 /** The conversation screen: spoken turns, save as a named chat, clear all. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
-    private HttpServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule("translate.base.url");
 
     @Before
     public void setUp() throws Exception {
-        // The language pair the main screen keeps (the preferences outlive a test).
+        // The language pair the main screen keeps.
         Application app = RuntimeEnvironment.getApplication();
         LanguageUtils.putString(app, "lang_from_code_support", "en");
         LanguageUtils.putString(app, "lang_from_code", "en-US");
         LanguageUtils.putString(app, "lang_to_code_support", "fr");
         LanguageUtils.putString(app, "lang_to_code", "fr-FR");
-        server = StandInServer.start(0);
-        System.setProperty("translate.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("translate.base.url");
-        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).preferences.edit().remove("lang_from_code_support")
-                .remove("lang_from_code").remove("lang_to_code_support").remove("lang_to_code").commit();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-        }
-        fail("condition never held");
     }
 
     static RecyclerView laidOut(Activity activity, int id) {
@@ -145,7 +125,7 @@ public class ConversationActivityTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 
         say(activity, R.id.layout_mic_from, "en-US", "hello world");
-        waitFor(() -> storedTurns().size() == 1 && activity.adapter.getItemCount() == 1);
+        Await.until(() -> storedTurns().size() == 1 && activity.adapter.getItemCount() == 1);
         ConversationModel turn = storedTurns().get(0);
         assertEquals("hello world", turn.getInputWord());
         assertEquals("bonjour monde", turn.getTranslatedWord());
@@ -157,7 +137,7 @@ public class ConversationActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_save_chat).getVisibility());
 
         say(activity, R.id.layout_mic_to, "fr-FR", "merci");
-        waitFor(() -> activity.adapter.getItemCount() == 2);
+        Await.until(() -> activity.adapter.getItemCount() == 2);
         assertEquals("to", storedTurns().get(1).getOrigin());
         recycler = laidOut(activity, R.id.recycler_conversation);
         assertEquals("thank you", translationShown(recycler, 1));
@@ -172,9 +152,9 @@ public class ConversationActivityTest {
     @Test
     public void unreachableServerShowsTheNetworkMessageAndStoresNothing() throws Exception {
         ConversationActivity activity = openFromHome();
-        server.stop(0);
+        standIn.server.stop(0);
         say(activity, R.id.layout_mic_from, "en-US", "hello");
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        Await.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Network error, please check the network and try again", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isBusy);
         assertEquals(View.GONE, activity.findViewById(R.id.layout_progress).getVisibility());
@@ -186,7 +166,7 @@ public class ConversationActivityTest {
         insertTurn("good morning", "bon matin");
         insertTurn("thanks", "merci");
         ConversationActivity activity = openFromHome();
-        waitFor(() -> activity.adapter.getItemCount() == 2);
+        Await.until(() -> activity.adapter.getItemCount() == 2);
 
         activity.findViewById(R.id.iv_save_chat).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -212,7 +192,7 @@ public class ConversationActivityTest {
         // A new turn in a saved chat joins its list on screen and is spoken half a second later.
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         say(reopened, R.id.layout_mic_from, "en-US", "good night");
-        waitFor(() -> reopened.adapter.getItemCount() == 3);
+        Await.until(() -> reopened.adapter.getItemCount() == 3);
         assertEquals("bon nuit", translationShown(laidOut(reopened, R.id.recycler_conversation), 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("bon nuit", shadowOf(tts).getLastSpokenText());
@@ -224,7 +204,7 @@ public class ConversationActivityTest {
         LanguageUtils.putString(RuntimeEnvironment.getApplication(), "lang_to_code_support", "mi");
         ConversationActivity activity = openFromHome();
         say(activity, R.id.layout_mic_from, "en-US", "hello");
-        waitFor(() -> activity.adapter.getItemCount() == 1);
+        Await.until(() -> activity.adapter.getItemCount() == 1);
         assertTrue(activity.autoSpeak);
 
         activity.findViewById(R.id.iv_clear_conversation).performClick();
@@ -235,7 +215,7 @@ public class ConversationActivityTest {
 
         activity.findViewById(R.id.iv_clear_conversation).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes_clear).performClick();
-        waitFor(() -> activity.adapter.getItemCount() == 0);
+        Await.until(() -> activity.adapter.getItemCount() == 0);
         assertTrue(storedTurns().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_conversations_list).getVisibility());
     }
@@ -245,7 +225,7 @@ public class ConversationActivityTest {
         insertTurn("hello", "bonjour");
         insertTurn("cat", "chat");
         ConversationActivity activity = openFromHome();
-        waitFor(() -> activity.adapter.getItemCount() == 2);
+        Await.until(() -> activity.adapter.getItemCount() == 2);
         RecyclerView recycler = laidOut(activity, R.id.recycler_conversation);
 
         recycler.findViewHolderForAdapterPosition(1).itemView.performLongClick();
@@ -253,7 +233,7 @@ public class ConversationActivityTest {
         assertEquals("1 selected", ((TextView) activity.findViewById(R.id.tv_selected_conversations)).getText().toString());
 
         activity.findViewById(R.id.iv_delete_selected_conversations).performClick();
-        waitFor(() -> storedTurns().size() == 1 && activity.adapter.getItemCount() == 1);
+        Await.until(() -> storedTurns().size() == 1 && activity.adapter.getItemCount() == 1);
         assertEquals("hello", storedTurns().get(0).getInputWord());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_delete_selected_conversations).getVisibility());
     }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.database.dao.SavedChatDaoImpl;
+import app.testing.Await;
 
 /** The saved-chats screen: list, open, select and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class SavedChatActivityTest {
 
     private static SavedChatActivity openSavedChats() throws InterruptedException {
         SavedChatActivity activity = Robolectric.buildActivity(SavedChatActivity.class).setup().get();
-        ConversationActivityTest.waitFor(() -> activity.adapter.getItemCount() == savedChats().size()
+        Await.until(() -> activity.adapter.getItemCount() == savedChats().size()
                 && activity.findViewById(R.id.tv_no_saved_chat).getVisibility() != activity.findViewById(R.id.rv_saved_chat).getVisibility());
         return activity;
     }
@@ -78,7 +79,7 @@ public class SavedChatActivityTest {
         assertEquals("Messages: 0", text(row(activity, 1), R.id.tv_label_total_saved));
 
         row(activity, 1).findViewById(R.id.iv_delete_chat).performClick();
-        ConversationActivityTest.waitFor(() -> activity.adapter.getItemCount() == 1);
+        Await.until(() -> activity.adapter.getItemCount() == 1);
         assertEquals(1, savedChats().size());
         assertEquals("Anna", savedChats().get(0).getPersonName());
     }
@@ -96,12 +97,12 @@ public class SavedChatActivityTest {
         row(activity, 2).performClick();
         assertEquals("2 selected", text(activity.getWindow().getDecorView(), R.id.tv_label_selected_chat_count));
         activity.findViewById(R.id.iv_delete_selected_chats).performClick();
-        ConversationActivityTest.waitFor(() -> activity.adapter.getItemCount() == 1);
+        Await.until(() -> activity.adapter.getItemCount() == 1);
         assertEquals("Ann", savedChats().get(0).getPersonName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_saved_first).getVisibility());
 
         activity.findViewById(R.id.iv_delete_all_saved_chat).performClick();
-        ConversationActivityTest.waitFor(() -> activity.findViewById(R.id.tv_no_saved_chat).getVisibility() == View.VISIBLE);
+        Await.until(() -> activity.findViewById(R.id.tv_no_saved_chat).getVisibility() == View.VISIBLE);
         assertEquals(0, savedChats().size());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,16 +17,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolor.language.all.speech.text.gpt.R;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,27 +33,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dictionary.ui.DictionaryCallback;
 import app.helpers.LanguageUtils;
+import app.testing.Await;
+import app.testing.StandInServerRule;
 import app.translator.core.main.network.ApiClient;
 import retrofit2.Response;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryActivityTest {
     private static final String NOT_FOUND = "Sorry pal, we couldn't find definitions for the word you were looking for.";
 
-    private HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("dictionary.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
-        System.clearProperty("dictionary.base.url");
-    }
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule("dictionary.base.url");
 
     private DictionaryActivity open() {
         return Robolectric.buildActivity(DictionaryActivity.class).setup().get();
@@ -70,16 +56,8 @@ public class DictionaryActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private void awaitAnswer(DictionaryActivity activity) throws InterruptedException {
-        await(() -> activity.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
+        Await.until(() -> activity.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
     }
 
     private static List<String> rows(DictionaryActivity activity, int recyclerId, int textId) {
@@ -120,7 +98,7 @@ public class DictionaryActivityTest {
 
         // A word whose definitions give no synonyms hides the synonyms part.
         search(activity, "water");
-        await(() -> "water".equals(text(activity.getWindow().getDecorView(), R.id.tv_word_original)));
+        Await.until(() -> "water".equals(text(activity.getWindow().getDecorView(), R.id.tv_word_original)));
         assertEquals(1, meanings.getChildCount());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_synonyms).getVisibility());
     }
@@ -133,7 +111,7 @@ public class DictionaryActivityTest {
         assertEquals(NOT_FOUND, ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_detail_dictionary).getVisibility());
 
-        server.stop(0);
+        standIn.server.stop(0);
         ShadowToast.reset();
         search(activity, "hello");
         awaitAnswer(activity);

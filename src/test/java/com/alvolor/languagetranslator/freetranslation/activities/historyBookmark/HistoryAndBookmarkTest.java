@@ -2,14 +2,12 @@ package com.alvolor.languagetranslator.freetranslation.activities.historyBookmar
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,10 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.database.dao.TranslationDaoImpl;
 import app.helpers.LanguageUtils;
+import app.testing.Await;
 import app.translation.model.TranslationEntity;
 
 /** The history and bookmark lists over the app database. */
@@ -46,7 +44,6 @@ public class HistoryAndBookmarkTest {
     public void setUp() {
         db = TranslationDb.getDatabase(RuntimeEnvironment.getApplication());
     }
-
 
     private void store(String text, String translation, boolean favourite) {
         ((TranslationDaoImpl) db.getTranslationDao()).insert(
@@ -62,18 +59,10 @@ public class HistoryAndBookmarkTest {
         return rows;
     }
 
-    /** Idles the main looper until the condition holds (the list reads run on Room's executor). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(10)) {
-            if (System.currentTimeMillis() > end) fail("condition never held");
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** Waits for the list to show this many rows, then lays it out. */
     private RecyclerView rows(Activity activity, int listId, int count) throws InterruptedException {
         RecyclerView list = activity.findViewById(listId);
-        await(() -> list.getAdapter().getItemCount() == count);
+        Await.until(() -> list.getAdapter().getItemCount() == count);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list;
@@ -129,7 +118,7 @@ public class HistoryAndBookmarkTest {
         Object shown = activity.adapter.items;
         list.getChildAt(1).findViewById(R.id.iv_favorite_history).performClick();
         assertEquals(Arrays.asList("one*", "two"), stored());
-        await(() -> activity.adapter.items != shown);
+        Await.until(() -> activity.adapter.items != shown);
 
         // While selecting, a tap selects another row; cancel leaves selection mode.
         list.getChildAt(0).performLongClick();

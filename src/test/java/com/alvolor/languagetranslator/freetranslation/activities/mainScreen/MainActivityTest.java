@@ -35,10 +35,8 @@ import com.alvolor.languagetranslator.freetranslation.activities.details.History
 import com.alvolor.languagetranslator.freetranslation.activities.historyBookmark.HistoryActivity;
 import com.alvolor.languagetranslator.freetranslation.activities.home.HomeActivity;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,29 +52,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.database.dao.TranslationDaoImpl;
 import app.helpers.LanguageUtils;
+import app.testing.Await;
+import app.testing.StandInServerRule;
 import app.translation.model.TranslationEntity;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private HttpServer server;
+    @Rule
+    public final StandInServerRule standIn = new StandInServerRule("translate.base.url");
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("translate.base.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
-        System.clearProperty("translate.base.url");
-    }
 
     /** Opens the screen as LanguageUtils.openTranslation does. */
     private ActivityController<MainActivity> open(TranslationEntity entity, String origin) {
@@ -86,14 +73,6 @@ public class MainActivityTest {
                 Robolectric.buildActivity(MainActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static String text(Activity activity, int id) {
@@ -129,34 +108,34 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_clear_input).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_mic_input_main).getVisibility());
         activity.findViewById(R.id.layout_input_search_action).performClick();
-        waitFor(() -> !text(activity, R.id.tv_translated_word).isEmpty());
+        Await.until(() -> !text(activity, R.id.tv_translated_word).isEmpty());
 
         assertEquals("Bonjour monde", text(activity, R.id.tv_translated_word));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_output_translation).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.history_container_main).getVisibility());
-        waitFor(() -> rows().equals("Hello world>Bonjour monde;"));
+        Await.until(() -> rows().equals("Hello world>Bonjour monde;"));
 
         // Clearing hides the output and brings back the panel with the saved entry.
         activity.findViewById(R.id.iv_clear_input).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.layout_output_translation).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.history_container_main).getVisibility());
-        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rv_history_main)).getAdapter().getItemCount() == 1);
+        Await.until(() -> ((RecyclerView) activity.findViewById(R.id.rv_history_main)).getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void failedTranslationSaysSoAndSavesNothing() throws Exception {
-        server.stop(0);
+        standIn.server.stop(0);
         MainActivity activity = open(null, "activity").get();
         ((EditText) activity.findViewById(R.id.et_input_word)).setText("Hello");
         activity.findViewById(R.id.layout_input_search_action).performClick();
-        waitFor(() -> activity.getString(R.string.translation_failed).equals(ShadowToast.getTextOfLatestToast()));
+        Await.until(() -> activity.getString(R.string.translation_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_output_translation).getVisibility());
         assertEquals("", rows());
     }
 
     @Test
     public void entryPassedInIsShownInItsLanguagesWithoutARequest() {
-        server.stop(0);
+        standIn.server.stop(0);
         MainActivity activity = open(entry("cat", "gato"), "activity").get();
         assertEquals("cat", text(activity, R.id.et_input_word));
         assertEquals("gato", text(activity, R.id.tv_translated_word));
@@ -279,7 +258,7 @@ public class MainActivityTest {
         }
         MainActivity activity = open(null, "activity").get();
         RecyclerView recycler = activity.findViewById(R.id.rv_history_main);
-        waitFor(() -> activity.findViewById(R.id.history_container_main).getVisibility() == View.VISIBLE);
+        Await.until(() -> activity.findViewById(R.id.history_container_main).getVisibility() == View.VISIBLE);
         assertEquals(10, recycler.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_show_more).getVisibility());
         recycler.measure(0, 0);
@@ -290,8 +269,8 @@ public class MainActivityTest {
         newest.findViewById(R.id.iv_fav).performClick();
         assertTrue(rows().startsWith("word11>palabra11*;word10>palabra10;"));
         newest.findViewById(R.id.iv_delete_item).performClick();
-        waitFor(() -> rows().startsWith("word10>palabra10;"));
-        waitFor(() -> activity.historyAdapter.items.get(0).inputText.equals("word10"));
+        Await.until(() -> rows().startsWith("word10>palabra10;"));
+        Await.until(() -> activity.historyAdapter.items.get(0).inputText.equals("word10"));
         assertEquals(10, recycler.getAdapter().getItemCount());
 
         recycler.layout(0, 0, 1080, 4000);
