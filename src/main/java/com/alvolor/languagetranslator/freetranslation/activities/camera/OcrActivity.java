@@ -1,6 +1,8 @@
 package com.alvolor.languagetranslator.freetranslation.activities.camera;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.hardware.Camera;
@@ -70,7 +72,10 @@ public class OcrActivity extends AppCompatActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         paused = false;
-        if (cameraRequested && camera == null && imageLayout.getVisibility() != View.VISIBLE) {
+        // Without the permission the request from onCreate is still open or was answered, and a
+        // second one would be refused at once as denied.
+        if (cameraRequested && camera == null && imageLayout.getVisibility() != View.VISIBLE
+                && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             new CameraInitTask(this).run();
         }
     }

@@ -3,6 +3,7 @@ package com.alvolor.languagetranslator.freetranslation.activities.camera;
 import static java.util.Collections.emptyList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,14 @@ public class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.cameraStarted);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_ocr_text).getVisibility());
+        assertFalse(activity.findViewById(R.id.iv_gallery_ocr).isShown());
+        assertFalse(activity.findViewById(R.id.iv_camera_ocr).isShown());
+        View translateAll = (View) activity.findViewById(R.id.iv_capture_ocr).getParent();
+        int[] all = new int[2];
+        int[] tabs = new int[2];
+        translateAll.getLocationInWindow(all);
+        activity.findViewById(R.id.tab_ocr_type).getLocationInWindow(tabs);
+        assertTrue(translateAll.getHeight() > 0 && all[1] + translateAll.getHeight() <= tabs[1]);
 
         SparseArray<TextBlock> blocks = new SparseArray<>();
         blocks.append(0, block("Hello", 10, 10));
@@ -198,6 +207,11 @@ public class CameraActivityTest {
                 .query("SELECT outputStr FROM TranslationTable WHERE unique_iden = ?", new Object[]{"enHello world fr"})) {
             assertTrue(row.moveToFirst());
         }
+
+        activity.findViewById(R.id.iv_clear_ocr).performClick();
+        ((TabLayout) activity.findViewById(R.id.tab_ocr_type)).getTabAt(0).select();
+        assertTrue(activity.findViewById(R.id.iv_camera_ocr).isShown());
+        assertTrue(activity.findViewById(R.id.iv_gallery_ocr).isShown());
     }
 
     @Test

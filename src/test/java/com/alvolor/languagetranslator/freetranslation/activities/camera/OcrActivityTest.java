@@ -1,12 +1,15 @@
 package com.alvolor.languagetranslator.freetranslation.activities.camera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -27,11 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import app.testing.Await;
 import app.testing.StandInServerRule;
 
-/** The older OCR screen: a picked picture is shown, its text translated, shown and stored. */
+/** The older OCR screen: the camera permission, and a picked picture shown, its text translated, shown and stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrActivityTest {
@@ -78,6 +82,20 @@ public class OcrActivityTest {
         activity.findViewById(R.id.iv_back_ocr).performClick();
         assertEquals(View.GONE, activity.imageLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.cameraBottomLayout.getVisibility());
+    }
+
+    @Test
+    public void firstStartWithoutTheCameraPermissionAsksOnceAndOpensTheCameraWhenAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        OcrActivity first = Robolectric.buildActivity(OcrActivity.class).setup().get();
+        // A second request while the first is open would be answered at once with a denial toast.
+        assertEquals(0, ShadowToast.shownToastCount());
+        ShadowActivity.PermissionsRequest request = shadowOf(first).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        first.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotNull(first.camera);
     }
 
     @Test
