@@ -157,15 +157,33 @@ public class DatabaseTest {
         await(saved, List::isEmpty);
     }
 
-    @Test
-    public void versionThreeDatabaseIsMigratedKeepingItsRows() throws Exception {
+    /** Writes an older database with one stored translation and the given extra tables, then opens it. */
+    private void openOldDatabase(int version, String... tables) {
         app.getDatabasePath("myTranslationTable").getParentFile().mkdirs();
         try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("myTranslationTable"), null)) {
             old.execSQL("CREATE TABLE `TranslationTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputLanguage` TEXT, `outputLanguage` TEXT, `inputStr` TEXT, `outputStr` TEXT, `isfav` INTEGER NOT NULL, `sourceLanCode` TEXT, `destLanCode` TEXT, `isChek` INTEGER NOT NULL)");
             old.execSQL("INSERT INTO TranslationTable (inputLanguage, outputLanguage, inputStr, outputStr, isfav, isChek) VALUES ('en', 'de', 'tree', 'Baum', 1, 0)");
-            old.setVersion(3);
+            for (String table : tables) old.execSQL("CREATE TABLE " + table + " (id INTEGER PRIMARY KEY)");
+            old.setVersion(version);
         }
         db = TranslationDb.getDatabase(app);
+    }
+
+    @Test
+    public void versionFourDatabaseIsMigratedThroughFiveAndSix() {
+        openOldDatabase(4, "ChatMessage");
+        try (Cursor c = db.query("SELECT outputStr, unique_iden FROM TranslationTable", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Baum", c.getString(0));
+        }
+        try (Cursor c = db.query("SELECT count(*) FROM ConversationModel", null)) {
+            assertTrue(c.moveToFirst());
+        }
+    }
+
+    @Test
+    public void versionThreeDatabaseIsMigratedKeepingItsRows() throws Exception {
+        openOldDatabase(3);
         try (Cursor c = db.query("SELECT outputStr, isfav, unique_iden FROM TranslationTable", null)) {
             assertTrue(c.moveToFirst());
             assertEquals("Baum", c.getString(0));

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.dictionary.DictionaryActivity;
 import com.alvolor.languagetranslator.freetranslation.models.dictionaryModel.Dictionary;
@@ -66,13 +67,19 @@ public final class DictionaryCallback implements Callback {
                 }
             } else {
                 ResponseBody responseBody = response.errorBody();
-                // ResponseBody.string() consumes the body, so it can be read only once. The text
-                // is expected to be JSON matching ErrorFromApi.
+                // ResponseBody.string() consumes the body, so it can be read only once. A body that
+                // is not JSON matching ErrorFromApi, such as an empty one or a gateway's error page,
+                // is reported by the HTTP status message.
                 String string = responseBody.string();
                 Gson gson = new Gson();
-                ErrorFromApi errorFromApi = gson.fromJson(string, ErrorFromApi.class);
+                ErrorFromApi errorFromApi = null;
+                try {
+                    errorFromApi = gson.fromJson(string, ErrorFromApi.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
                 DictionaryActivity dictionaryActivity = this.activity;
-                String message = errorFromApi.getMessage();
+                String message = errorFromApi != null ? errorFromApi.getMessage() : response.message();
                 ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_progress)).setVisibility(8);
                 LanguageUtils.showMessage(dictionaryActivity, message);
             }

@@ -21,8 +21,9 @@ internal class SplashLocationLoader(
     suspend fun load() {
         countriesHolder.element = runCatching {
             val gson = Gson()
-            val reader = InputStreamReader(activity.assets.open(fileName))
-            gson.fromJson<Countries>(reader, Countries::class.java)
+            InputStreamReader(activity.assets.open(fileName)).use { reader ->
+                gson.fromJson<Countries>(reader, Countries::class.java)
+            }
         }.getOrNull()
 
         // Parsing stays on the caller's dispatcher, and only the callback moves to the main

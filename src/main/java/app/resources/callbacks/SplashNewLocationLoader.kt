@@ -21,8 +21,9 @@ internal class SplashNewLocationLoader(
     suspend fun load() {
         countriesHolder.element = runCatching {
             val gson = Gson()
-            val reader = InputStreamReader(activity.assets.open(fileName))
-            gson.fromJson<Countries>(reader, Countries::class.java)
+            InputStreamReader(activity.assets.open(fileName)).use { reader ->
+                gson.fromJson<Countries>(reader, Countries::class.java)
+            }
         }.getOrNull()
 
         // Only onLoaded is switched to the main thread, while the read and parse run on the

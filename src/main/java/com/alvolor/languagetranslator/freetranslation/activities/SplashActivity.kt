@@ -72,11 +72,11 @@ class SplashActivity : AppCompatActivity() {
             )
         } else {
             findViewById<View>(R.id.splash_second).visibility = View.VISIBLE
-            // Location lookup runs only while online and no target code is stored. Every other
-            // case writes the English defaults.
+            // Location lookup runs only while online and no target code is stored. A stored target
+            // is kept; with none stored and no network, the English defaults are written.
             if (AppUtils.isNetworkAvailable(this) && LanguageUtils.getString(this, "lang_to_code_support").isEmpty()) {
                 AppUtils.getLocationManager().requestLocation(SplashLocationCallback(this))
-            } else {
+            } else if (LanguageUtils.getString(this, "lang_to_code_support").isEmpty()) {
                 setEnglishDefaults()
             }
         }

@@ -1,6 +1,7 @@
 package com.alvolor.languagetranslator.freetranslation.database;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
@@ -42,9 +43,19 @@ public abstract class TranslationDb extends RoomDatabase {
 
         }
     };
+    /**
+     * Like 3 to 6, this step creates ConversationModel. It adds unique_iden only where it is
+     * missing: a version 5 database made by 4 to 5 already has it.
+     */
     public static final Migration migration5To6 = new Migration(5, 6) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("CREATE TABLE IF NOT EXISTS `ConversationModel` (`speaking` INTEGER NOT NULL,`inputWord` TEXT, `translatedWord` TEXT,`origin` TEXT,`translatedWordLangCode` TEXT,`translatedWordLangName` TEXT,`translatedWordCountryCode` TEXT,`inputWordLangCode` TEXT,`inputWordLangName` TEXT,`id` INTEGER NOT NULL,`inputWordCountryCode` TEXT,`groupPair` TEXT,PRIMARY KEY(`id`))");
+            try (Cursor columns = database.query("SELECT * FROM `TranslationTable` LIMIT 0")) {
+                if (columns.getColumnIndex("unique_iden") >= 0) {
+                    return;
+                }
+            }
             database.execSQL("ALTER TABLE `TranslationTable` ADD COLUMN `unique_iden` TEXT");
 
         }

@@ -34,6 +34,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void onlineStartKeepsAStoredTargetLanguage() {
+        LanguageUtils.putString(RuntimeEnvironment.getApplication(), "lang_to_code_support", "de");
+        LanguageUtils.putString(RuntimeEnvironment.getApplication(), "lang_to", "German");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("German", LanguageUtils.getString(splash, "lang_to"));
+        assertEquals("de", LanguageUtils.getString(splash, "lang_to_code_support"));
+    }
+
+    @Test
     public void onlineLookupSavesTheCountrysLanguageInsteadOfEnglish() throws Exception {
         HttpServer server = StandInServer.start(0);
         System.setProperty("geolocation.base.url", "http://127.0.0.1:" + server.getAddress().getPort());

@@ -136,7 +136,7 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
                 LanguageModel(
                     "sq",
                     "Albanian",
-                    "al-SQ",
+                    "sq-AL",
                     R.drawable.albanian,
                     "shqiptar"
                 )
@@ -163,7 +163,7 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
                 LanguageModel(
                     "bs",
                     "Bosnian",
-                    "Bosnian",
+                    "bs-BA",
                     R.drawable.bosnian,
                     "bosanski"
                 )
@@ -361,7 +361,7 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
                 LanguageModel(
                     "ig",
                     "Igbo",
-                    "Igbo",
+                    "ig-NG",
                     R.drawable.igbo,
                     "Ndi Igbo"
                 )
@@ -379,7 +379,7 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
                 LanguageModel(
                     "ga",
                     "Irish",
-                    "Irish",
+                    "ga-IE",
                     R.drawable.irish,
                     "Gaeilge"
                 )
@@ -415,7 +415,7 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
                 LanguageModel(
                     "la",
                     "Latin",
-                    "Latin",
+                    "la-VA",
                     R.drawable.latin,
                     "Latine"
                 )
@@ -442,7 +442,7 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
                 LanguageModel(
                     "lb",
                     "Luxembourgish",
-                    "mk-MDK",
+                    "lb-LU",
                     R.drawable.luxembourgish,
                     "Lëtzebuergesch"
                 )
@@ -451,7 +451,7 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
                 LanguageModel(
                     "mg",
                     "Malagasy",
-                    "Malay",
+                    "mg-MG",
                     R.drawable.malagasy,
                     "Malagasy"
                 )
@@ -623,7 +623,7 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
                 LanguageModel(
                     "yo",
                     "Yoruba",
-                    "Yoruba-yo",
+                    "yo-NG",
                     R.drawable.yoruba,
                     "Yoruba"
                 )
@@ -695,6 +695,7 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
 
                 override fun onError(utteranceId: String) {
                     Log.e("tts error", "" + utteranceId)
+                    speaking = false
                     // Posted to the UI thread because this callback arrives on the engine's
                     // thread.
                     runOnUiThread(
@@ -716,6 +717,7 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
                 override fun onError(utteranceId: String?, errorCode: Int) {
                     super.onError(utteranceId, errorCode)
                     Log.e("tts error with code", "" + utteranceId)
+                    speaking = false
                     runOnUiThread(
                         LanguageSpeechErrorRunnable(this@LanguageSelection)
                     )
@@ -739,6 +741,8 @@ class LanguageSelection : AppCompatActivity(), SearchView.OnQueryTextListener, L
             tts?.stop()
         }
         tts?.shutdown()
+        // The new engine of the next resume is not speaking.
+        speaking = false
     }
 
     override fun onResume() {

@@ -36,6 +36,8 @@ import app.helpers.LanguageUtils;
 import app.testing.Await;
 import app.testing.StandInServerRule;
 import app.translator.core.main.network.ApiClient;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
@@ -199,12 +201,18 @@ public class DictionaryActivityTest {
     }
 
     @Test
-    public void anEmptyAnswerOnlyEndsTheProgress() {
+    public void anEmptyAnswerOnlyEndsTheProgressAndAnErrorPageIsReported() {
         DictionaryActivity activity = open();
         View progress = activity.findViewById(R.id.layout_progress);
         progress.setVisibility(View.VISIBLE);
         new DictionaryCallback(activity).onResponse(null, Response.success(Collections.emptyList()));
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_detail_dictionary).getVisibility());
+
+        progress.setVisibility(View.VISIBLE);
+        new DictionaryCallback(activity).onResponse(null, Response.error(502,
+                ResponseBody.create("<html>Bad Gateway</html>", MediaType.get("text/html"))));
+        assertEquals(View.GONE, progress.getVisibility());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 }
