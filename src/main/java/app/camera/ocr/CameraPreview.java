@@ -23,13 +23,13 @@ public class CameraPreview extends SurfaceView  implements SurfaceHolder.Callbac
     @Override
     public void surfaceCreated(SurfaceHolder holder1) {
         try {
-            // Orientation and display must be set before startPreview. Any exception here leaves
-            // the preview not started.
+            // Orientation and display must be set before startPreview. An exception here is
+            // logged and leaves the preview not started until surfaceChanged starts it again.
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(holder1);
             camera.startPreview();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

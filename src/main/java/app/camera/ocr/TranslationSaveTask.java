@@ -40,9 +40,9 @@ public final class TranslationSaveTask implements Runnable {
             // new Handler() binds to the current thread's Looper, so this must run on a thread
             // that has one. hideRunnable fires after 600 ms.
             new Handler().postDelayed(ocrActivity.hideRunnable, 600L);
-            // The key is source code + separator + target code, e.g. "en" + separator + "fr". The
-            // favorite flag is looked up by this key before the entity is built.
-            String uniqueId = ocrActivity.sourceLangCode + ocrActivity.langSeparator + ocrActivity.targetLangCode;
+            // The key is source code + recognized text + target code, e.g. "enHellofr", as on the
+            // other screens. The favorite flag is looked up by this key before the entity is built.
+            String uniqueId = ocrActivity.sourceLangCode + this.recognizedText + ocrActivity.targetLangCode;
             TranslationDb database = TranslationDb.getDatabase(ocrActivity);
             boolean favorite = ((TranslationDaoImpl) database.getTranslationDao()).isFavorite(uniqueId);
             ocrActivity.currentTranslation = new TranslationEntity(ocrActivity.sourceLangCode, ocrActivity.targetLangCode, this.recognizedText, replaceAll, ocrActivity.sourceLangPairCode, ocrActivity.targetLangPairCode, uniqueId, favorite);

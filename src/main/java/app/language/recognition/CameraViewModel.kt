@@ -18,7 +18,6 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -37,15 +36,20 @@ class CameraViewModel(context: Context) : ViewModel() {
         val con: HttpURLConnection = obj.openConnection() as HttpURLConnection
         //add reuqest header
         con.setRequestProperty("User-Agent", "Mozilla/5.0")
-        val `in` = BufferedReader(
-            InputStreamReader(con.inputStream)
-        )
         var inputLine: String?
         val response = StringBuffer()
-        while (`in`.readLine().also { inputLine = it } != null) {
-            response.append(inputLine)
+        // The reader is closed and the connection let go also when the read fails.
+        try {
+            BufferedReader(
+                InputStreamReader(con.inputStream)
+            ).use { `in` ->
+                while (`in`.readLine().also { inputLine = it } != null) {
+                    response.append(inputLine)
+                }
+            }
+        } finally {
+            con.disconnect()
         }
-        `in`.close()
         val jsonArray: JSONArray = JSONArray(response.toString())
         // The first element of the response holds the translated segments, and the first entry of
         // each segment is its text.
@@ -54,16 +58,16 @@ class CameraViewModel(context: Context) : ViewModel() {
         for (i in 0 until jsonArray2.length()) {
             val jsonArray3: JSONArray = jsonArray2.get(i) as JSONArray
             val `val`: String? = jsonArray3.get(0).toString()
-            // An empty segment stringifies to "null". Any segment whose text contains "null" is
+            // An empty segment stringifies to "null", so a segment whose text is exactly "null" is
             // dropped.
-            if (`val` != null && !`val`.contains("null")) res = res + `val`
+            if (`val` != null && `val` != "null") res = res + `val`
         }
         return res
     }
 
     fun decodeBitMap(bitmap: Bitmap?, resultBitmap: (Bitmap?) -> Unit) {
         var tempImage: Bitmap? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 var maxQuality = 100
 
@@ -86,16 +90,15 @@ class CameraViewModel(context: Context) : ViewModel() {
                 // built before the real decode.
                 BitmapFactory.decodeStream(inputStream, null, o)
                 val maxDimension = 2100f
-                // A square image yields 0 here, so only an image whose longer side is strictly
-                // longer is ever downsampled.
+                // The longer side; a square image gives its width.
                 val imageSize = when {
                     o.outWidth > o.outHeight -> o.outWidth
                     o.outWidth < o.outHeight -> o.outHeight
-                    else -> 0
+                    else -> o.outWidth
                 }
 
                 var inSampleSize = 1
-                // Downsample when the strictly longer side exceeds maxDimension
+                // Downsample when the longer side exceeds maxDimension
                 if (imageSize > maxDimension) {
                     // BitmapFactory rounds the sample size down to a power of two. For a 5000 px
                     // side, 5000 / 2100 = 2.38, which becomes 3, and the decoder uses 2.
@@ -184,11 +187,12 @@ class CameraViewModel(context: Context) : ViewModel() {
                 )
                 .addOnFailureListener(ActivityFailureListener(context))
         } catch (e: NullPointerException) {
-            LanguageUtils.showToast(context, e.localizedMessage!!)
+            // A null bitmap's exception has no message, so its name is shown instead.
+            LanguageUtils.showToast(context, e.localizedMessage ?: e.toString())
         } catch (e: Exception) {
-            LanguageUtils.showToast(context, e.localizedMessage!!)
+            LanguageUtils.showToast(context, e.localizedMessage ?: e.toString())
         } catch (e: Throwable) {
-            LanguageUtils.showToast(context, e.localizedMessage!!)
+            LanguageUtils.showToast(context, e.localizedMessage ?: e.toString())
         }
     }
 

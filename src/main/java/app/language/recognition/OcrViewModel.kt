@@ -4,9 +4,9 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ class OcrViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun decodeBitMap(bitmap: Bitmap?, resultBitmap: (Bitmap?) -> Unit) {
 
-        CoroutineScope(Dispatchers.Default).launch {
+        viewModelScope.launch(Dispatchers.Default) {
             var bitmap1: Bitmap? = null
             try {
                 val out = ByteArrayOutputStream()
@@ -44,9 +44,9 @@ class OcrViewModel(app: Application) : AndroidViewModel(app) {
                 val h = newOpts.outHeight
                 val hh = 2100
                 val ww = 2100
-                if (w < h && h > hh) {
-                    // E.g. h = 5000: 5000 / 2100 = 2.38, so inSampleSize = 3. Square images are
-                    // never subsampled.
+                if (w <= h && h > hh) {
+                    // E.g. h = 5000: 5000 / 2100 = 2.38, so inSampleSize = 3. A square image is
+                    // subsampled by its height.
                     inSampleSize = (h / hh.toFloat()).toInt() + 1
                 } else if (w > h && w > ww) {
                     inSampleSize = (w / ww.toFloat()).toInt() + 1

@@ -1,6 +1,7 @@
 package app.language.recognition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class CameraViewModelTest {
 
     @Test
     public void translationComesFromTheServerSentenceBySentence() throws Exception {
-        assertEquals("Bonjour monde! Mon chat, le zorb.", translate("Hello world! My cat, the zorb.", "en", "fr"));
+        assertEquals("Bonjour monde! Mon chat, le nullzorb.", translate("Hello world! My cat, the nullzorb.", "en", "fr"));
     }
 
     @Test
@@ -67,6 +68,8 @@ public class CameraViewModelTest {
         Text text = new Text("Bonjour", Collections.singletonList(new Text.TextBlock("Bonjour", new Rect(),
                 Collections.emptyList(), "fr", null, Collections.emptyList())));
         List<Object> heard = new ArrayList<>();
+        viewModel.recognizeText(activity, null, "en", value -> Unit.INSTANCE);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
 
         new LanguageCheckListener("en", value -> heard.add(value), activity).onSuccess(text);
         assertEquals(0, heard.size());

@@ -318,8 +318,12 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
                 findViewById(R.id.layout_ocr_image).setVisibility(View.VISIBLE);
                 ((ConstraintLayout) findViewById(R.id.layout_ocr_image_bottom)).setVisibility(View.VISIBLE);
             }
-            // Camera.open() opens the first back-facing camera. The old preview view is removed
-            // before the new one is added, so only one preview is ever attached.
+            // A camera still held (opened by onCreate, or kept behind a captured image) is released
+            // first. Camera.open() opens the first back-facing camera. The old preview view is
+            // removed before the new one is added, so only one preview is ever attached.
+            if (this.camera != null) {
+                this.camera.release();
+            }
             this.camera = Camera.open();
             CameraPreview cameraPreview = new CameraPreview(this, this.camera);
             ((FrameLayout) findViewById(R.id.camera_layout)).removeAllViews();

@@ -43,7 +43,6 @@ public class OcrActivity extends AppCompatActivity implements View.OnClickListen
     public Display display;
     public Camera camera;
     public boolean paused, cameraRequested, ocrEnabled, resultShown, flashOn;
-    public String langSeparator = "_";
     public TranslationEntity currentTranslation;
     public String sourceLangName, sourceLangCode, sourceLangPairCode, targetLangName, targetLangCode,
             targetLangPairCode;

@@ -14,16 +14,19 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvolor.language.all.speech.text.gpt.R;
+import com.alvolor.languagetranslator.freetranslation.activities.camera.utils.CameraSourcePreview;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 import com.google.android.gms.internal.vision.zzac;
 import com.google.android.gms.internal.vision.zzaj;
@@ -48,8 +51,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 
 import app.helpers.LanguageUtils;
 import app.helpers.PreferenceHelper;
@@ -166,6 +171,21 @@ public class CameraActivityTest {
         Constructor<TextBlock> constructor = TextBlock.class.getDeclaredConstructor(SparseArray.class);
         constructor.setAccessible(true);
         return constructor.newInstance(lines);
+    }
+
+    @Test
+    public void eachOpenAndPauseReleasesTheCameraThatWasHeld() {
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).create();
+        Camera opened = controller.get().camera;
+        controller.start().resume();
+        assertTrue(shadowOf(opened).isReleased());
+        ((TabLayout) controller.get().findViewById(R.id.tab_ocr_type)).getTabAt(1).select();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        SurfaceView surface = ((CameraSourcePreview) controller.get().findViewById(R.id.cam_preview_text)).surfaceView;
+        shadowOf(surface).getFakeSurfaceHolder().getCallbacks().forEach(callback -> callback.surfaceCreated(surface.getHolder()));
+        Camera live = controller.get().cameraSource.camera;
+        controller.pause();
+        assertTrue(shadowOf(live).isReleased());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.alvolor.languagetranslator.freetranslation.activities.camera;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import app.database.dao.TranslationDaoImpl;
 import app.testing.Await;
 import app.testing.StandInServerRule;
 
@@ -76,6 +78,11 @@ public class OcrActivityTest {
             assertTrue(row.moveToFirst());
             assertEquals("Hello world", row.getString(0));
         }
+        ((TranslationDaoImpl) TranslationDb.getDatabase(activity).getTranslationDao())
+                .updateFavoriteByUniqueId(true, activity.currentTranslation.uniqueId);
+        activity.presenter.translate("world");
+        Await.until(() -> "monde".equals(activity.outputText.getText().toString()));
+        assertFalse(activity.currentTranslation.favorite);
 
         activity.findViewById(R.id.iv_back_ocr).performClick();
         assertEquals(View.GONE, activity.resultView.getVisibility());

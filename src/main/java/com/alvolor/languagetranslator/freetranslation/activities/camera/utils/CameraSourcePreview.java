@@ -89,7 +89,15 @@ public class CameraSourcePreview extends ViewGroup {
                     Camera camera = cameraSource.createCamera();
                     cameraSource.camera = camera;
                     if (camera != null) {
-                        camera.setPreviewDisplay(holder);
+                        // A camera that cannot take the surface is let go, so a later call opens
+                        // it again.
+                        try {
+                            camera.setPreviewDisplay(holder);
+                        } catch (IOException e) {
+                            camera.release();
+                            cameraSource.camera = null;
+                            throw e;
+                        }
                         cameraSource.camera.startPreview();
                         cameraSource.processingThread = new Thread(cameraSource.frameProcessor);
                         FrameProcessingRunnable frameProcessor = cameraSource.frameProcessor;
