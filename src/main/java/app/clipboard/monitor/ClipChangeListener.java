@@ -40,7 +40,9 @@ public final class ClipChangeListener implements ClipboardManager.OnPrimaryClipC
             Intrinsics.checkNotNull(manager.clipboardManager);
             ClipDescription description = manager.clipboardManager.getPrimaryClipDescription();
             if (description == null) return;
-            description.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN);
+            // Only text is handled: plain text, or styled text as a browser copies it.
+            if (!description.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)
+                    && !description.hasMimeType(ClipDescription.MIMETYPE_TEXT_HTML)) return;
             Intrinsics.checkNotNull(manager.clipboardManager);
             if (!manager.clipboardManager.hasPrimaryClip()) {
                 return;

@@ -3,12 +3,12 @@ package app.clipboard.viewmodel
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -33,13 +33,18 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
         conn.setRequestProperty("User-Agent", "Mozilla/5.0")
         // This is a blocking network read, so callers stay off the main thread, as translateWord
         // does.
-        val `in` = BufferedReader(InputStreamReader(conn.inputStream))
         var inputLine: String?
         val response = StringBuffer()
-        while ((`in`.readLine().also { inputLine = it }) != null) {
-            response.append(inputLine)
+        // The reader is closed and the connection let go also when the read fails.
+        try {
+            BufferedReader(InputStreamReader(conn.inputStream)).use { `in` ->
+                while ((`in`.readLine().also { inputLine = it }) != null) {
+                    response.append(inputLine)
+                }
+            }
+        } finally {
+            conn.disconnect()
         }
-        `in`.close()
         val respStr = response.toString()
         // Element 0 holds the segments; each segment's element 0 is its translated text, joined in
         // order.
@@ -62,7 +67,7 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
         word: String?,
         callback: ((String?) -> Unit)
     ) {
-        job = CoroutineScope(Dispatchers.Default).launch {
+        job = viewModelScope.launch(Dispatchers.Default) {
             withContext(Dispatchers.Default) {
                 try {
                     val result = translate(from!!, to!!, word!!)

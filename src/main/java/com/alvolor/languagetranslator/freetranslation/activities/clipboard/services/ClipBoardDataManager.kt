@@ -155,8 +155,8 @@ class ClipBoardDataManager : Service() {
         setTheme(R.style.AppTheme)
         runCatching {
             clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            // Reset the clipboard to an empty clip
-            ClipData.newPlainText("", "")?.let { defaultPrimaryClip ->
+            // An empty clip is set only when the clipboard holds none, so the user's clip is kept
+            if (!clipboardManager!!.hasPrimaryClip()) ClipData.newPlainText("", "")?.let { defaultPrimaryClip ->
                 clipboardManager!!.setPrimaryClip(defaultPrimaryClip)
             }
             clipboardManager!!.addPrimaryClipChangedListener(clipChangeListener)

@@ -65,6 +65,13 @@ public class ClipBoardDataManagerTest {
     }
 
     @Test
+    public void startingKeepsWhatTheClipboardHolds() {
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "keep me"));
+        Robolectric.buildService(ClipBoardDataManager.class).create();
+        assertEquals("keep me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void textCopiedElsewhereOpensThePopupWithIt() {
         Intent popup = copy("Good morning");
         assertEquals(CopyToClipActivity.class.getName(), popup.getComponent().getClassName());
