@@ -74,9 +74,10 @@ class SplashActivity : AppCompatActivity() {
             findViewById<View>(R.id.splash_second).visibility = View.VISIBLE
             // Location lookup runs only while online and no target code is stored. A stored target
             // is kept; with none stored and no network, the English defaults are written.
-            if (AppUtils.isNetworkAvailable(this) && LanguageUtils.getString(this, "lang_to_code_support").isEmpty()) {
+            val noTargetStored = LanguageUtils.getString(this, "lang_to_code_support").isEmpty()
+            if (AppUtils.isNetworkAvailable(this) && noTargetStored) {
                 AppUtils.getLocationManager().requestLocation(SplashLocationCallback(this))
-            } else if (LanguageUtils.getString(this, "lang_to_code_support").isEmpty()) {
+            } else if (noTargetStored) {
                 setEnglishDefaults()
             }
         }

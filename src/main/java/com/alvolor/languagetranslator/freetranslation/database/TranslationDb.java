@@ -21,6 +21,8 @@ public abstract class TranslationDb extends RoomDatabase {
     public abstract SavedChatDao getSavedConversationDao();
 
     public static TranslationDb INSTANCE;
+    /** The ConversationModel table as the steps to version 6 create it. */
+    private static final String CREATE_CONVERSATION_MODEL = "CREATE TABLE IF NOT EXISTS `ConversationModel` (`speaking` INTEGER NOT NULL,`inputWord` TEXT, `translatedWord` TEXT,`origin` TEXT,`translatedWordLangCode` TEXT,`translatedWordLangName` TEXT,`translatedWordCountryCode` TEXT,`inputWordLangCode` TEXT,`inputWordLangName` TEXT,`id` INTEGER NOT NULL,`inputWordCountryCode` TEXT,`groupPair` TEXT,PRIMARY KEY(`id`))";
     /**
      * Covers 3 to 6 in one step: it creates ConversationModel and adds unique_iden, and drops no
      * ChatMessage table.
@@ -28,7 +30,7 @@ public abstract class TranslationDb extends RoomDatabase {
     public static final Migration migration3To6 = new Migration(3, 6) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            database.execSQL("CREATE TABLE IF NOT EXISTS `ConversationModel` (`speaking` INTEGER NOT NULL,`inputWord` TEXT, `translatedWord` TEXT,`origin` TEXT,`translatedWordLangCode` TEXT,`translatedWordLangName` TEXT,`translatedWordCountryCode` TEXT,`inputWordLangCode` TEXT,`inputWordLangName` TEXT,`id` INTEGER NOT NULL,`inputWordCountryCode` TEXT,`groupPair` TEXT,PRIMARY KEY(`id`))");
+            database.execSQL(CREATE_CONVERSATION_MODEL);
             database.execSQL("ALTER TABLE `TranslationTable` ADD COLUMN `unique_iden` TEXT");
         }
     };
@@ -50,7 +52,7 @@ public abstract class TranslationDb extends RoomDatabase {
     public static final Migration migration5To6 = new Migration(5, 6) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            database.execSQL("CREATE TABLE IF NOT EXISTS `ConversationModel` (`speaking` INTEGER NOT NULL,`inputWord` TEXT, `translatedWord` TEXT,`origin` TEXT,`translatedWordLangCode` TEXT,`translatedWordLangName` TEXT,`translatedWordCountryCode` TEXT,`inputWordLangCode` TEXT,`inputWordLangName` TEXT,`id` INTEGER NOT NULL,`inputWordCountryCode` TEXT,`groupPair` TEXT,PRIMARY KEY(`id`))");
+            database.execSQL(CREATE_CONVERSATION_MODEL);
             try (Cursor columns = database.query("SELECT * FROM `TranslationTable` LIMIT 0")) {
                 if (columns.getColumnIndex("unique_iden") >= 0) {
                     return;
