@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.alvolor.languagetranslator.freetranslation.di.RemoteAdValues;
 
-import d.d.b.b.j.a.z52;
+import com.google.android.gms.tasks.Tasks;
 import d.d.d.y.j_2;
 import d.d.d.y.k_2;
 
@@ -47,7 +47,7 @@ public final class FirebaseRemoteConfigDefinition
         settingsBuilder.a = 3600L;
         j_2 settings = new j_2(settingsBuilder, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settings, "Builder()\n              \u2026\n                .build()");
-        z52.c(remoteConfig.a, new d.d.d.y.a(remoteConfig, settings));
+        Tasks.call(remoteConfig.a, new d.d.d.y.a(remoteConfig, settings));
         // The ad settings, serialized to JSON, become the default value
         Map singletonMap = Collections.singletonMap("ads_setting_new_vc21111",
                 new Gson().toJson(new RemoteAdValues()));
@@ -75,13 +75,13 @@ public final class FirebaseRemoteConfigDefinition
             JSONObject defaultsJson = new JSONObject(hashMap);
             d.d.d.y.l.e_2 defaults = new d.d.d.y.l.e_2(defaultsJson, date2, jsonArray, jsonObject);
             d.d.d.y.l.d_2 fetchHandler = remoteConfig.d;
-            z52.c(fetchHandler.a,
+            Tasks.call(fetchHandler.a,
                     new d.d.d.y.l.a(fetchHandler, defaults)).onSuccessTask(fetchHandler.a,
                     new d.d.d.y.l.b_2(fetchHandler, true, defaults)).onSuccessTask(d.d.d.y.b_2.a);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig",
                     "The provided defaults map could not be processed.", e);
-            z52.i(null);
+            Tasks.forResult(null);
         }
         // The instance is returned whether or not the defaults step succeeded.
         return remoteConfig;
