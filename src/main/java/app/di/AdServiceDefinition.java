@@ -7,6 +7,9 @@ import app.viewmodel.AdServiceViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds a new AdServiceViewModel from the Context resolved in the scope. AppModule registers it
  * with the Factory kind.
@@ -17,11 +20,11 @@ public final class AdServiceDefinition
 
     @Override
     public Object invoke(Object receiver, Object args) {
-        j.a.c.p.a scope = (j.a.c.p.a) receiver;
-        j.a.c.m.a parameters = (j.a.c.m.a) args;
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) args;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
-        Object context = scope.a(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Object context = scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         return new AdServiceViewModel((Context) context);
     }
 

@@ -22,6 +22,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 /**
  * Builds the remote config instance for the Single registration in AppModule. It applies settings
  * and a default value before returning the instance.
@@ -34,8 +37,8 @@ public final class FirebaseRemoteConfigDefinition
     public Object invoke(Object receiver, Object args) {
         // The casts throw ClassCastException if the container passes another receiver or argument
         // type.
-        j.a.c.p.a scope = (j.a.c.p.a) receiver;
-        j.a.c.m.a parameters = (j.a.c.m.a) args;
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parameters = (DefinitionParameters) args;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
         d.d.d.g_2 firebaseApp = d.d.d.g_2.b();

@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 
 import app.helpers.PreferenceHelper;
 
+import org.koin.core.context.KoinContextHandler;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
@@ -19,7 +20,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 public final class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
-        j.a.c.g.c_2.a = null;
+        KoinContextHandler.context = null;
         PreferenceHelper.instance = null;
         com.alvolor.languagetranslator.freetranslation.database.TranslationDb.INSTANCE = null;
         try {

@@ -17,8 +17,6 @@ import com.alvolor.languagetranslator.freetranslation.models.LanguageModel;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import java.util.List;
-
 import app.helpers.LanguageUtils;
 
 import kotlin.Lazy;
@@ -26,12 +24,10 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KClass;
 import kotlin.system.TimingKt;
@@ -41,6 +37,11 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
+import org.koin.core.context.KoinContextHandler;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Library functions under the short names the code calls them by; each hands on to the library or
  * to the DI container.
@@ -49,34 +50,19 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    /** A list of one element. */
-    public static <T> List<T> F(T element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    /** A DI module whose declaration runs at once (the int is the defaults mask, unused). */
-    public static j.a.c.l.a K(boolean createdAtStart, boolean override, Function1<? super j.a.c.l.a, Unit> declaration, int mask) {
-        return j.a.c.l.a.module(createdAtStart, override, declaration);
-    }
-
     /** Runs code and answers how long it took, in milliseconds. */
-    public static double H(Function0<Unit> code) {
+    public static double measureDurationMillis(Function0<Unit> code) {
         return TimingKt.measureNanoTime(code) / 1_000_000.0;
     }
 
-    /** The size of a collection, or the default for another iterable. */
-    public static int k(Iterable<?> iterable, int defaultSize) {
-        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
-    }
-
     /** Marks a DI definition as one that builds a view model. */
-    public static void markAsViewModel(j.a.c.h.a<?> definition) {
+    public static void markAsViewModel(BeanDefinition<?> definition) {
         definition.isViewModel = true;
     }
 
     /** The owner's view model of this type, built by the started DI container. */
-    public static <T extends ViewModel> T getViewModel(ViewModelStoreOwner owner, KClass<T> type, j.a.c.n.a qualifier, Function0<j.a.c.m.a> parameters) {
-        return j.a.c.g.c_2.a.get().a.rootScope.getViewModel(owner, type, qualifier, parameters);
+    public static <T extends ViewModel> T getViewModel(ViewModelStoreOwner owner, KClass<T> type, Qualifier qualifier, Function0<DefinitionParameters> parameters) {
+        return KoinContextHandler.context.get().scopeRegistry.rootScope.getViewModel(owner, type, qualifier, parameters);
     }
 
     public static <T> Lazy<T> lazy(LazyThreadSafetyMode mode, Function0<? extends T> initializer) {

@@ -14,18 +14,32 @@ import app.di.AppModule;
 import app.resources.callbacks.AppUtils;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import j.a.a.a.a.d_2;
-import j.a.c.e_2;
-import j.a.c.k.c_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+
+import org.koin.android.ext.koin.AndroidApplicationDeclaration;
+import org.koin.android.ext.koin.AndroidContextDeclaration;
+import org.koin.core.CreateEagerInstancesStep;
+import org.koin.core.CreateRootScopeStep;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.LoadModulesStep;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.context.KoinContext;
+import org.koin.core.context.KoinContextHandler;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.ScopeDefinition;
 
 public final class AppBase extends MultiDexApplication {
 
@@ -46,32 +60,32 @@ public final class AppBase extends MultiDexApplication {
         final class App extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
-                e_2 koinApp = (e_2) o;
+                KoinApplication koinApp = (KoinApplication) o;
                 Intrinsics.checkNotNullParameter(koinApp, "$this$startKoin");
                 AppBase appBase = AppBase.this;
                 Intrinsics.checkParameterIsNotNull(koinApp, "$this$androidContext");
                 Intrinsics.checkParameterIsNotNull(appBase, "androidContext");
-                c_2 logger = koinApp.a.b;
-                j.a.c.k.b_2 level = j.a.c.k.b_2.INFO;
-                if (logger.e(level)) {
-                    koinApp.a.b.d("[init] declare Android Context");
+                Logger logger = koinApp.koin.logger;
+                Level level = Level.INFO;
+                if (logger.isAt(level)) {
+                    koinApp.koin.logger.info("[init] declare Android Context");
                 }
-                j.a.c.a koin = koinApp.a;
-                koin.b(AppUtils.F(AppUtils.K(false, false, new j.a.a.a.a.b_2(appBase), 3)));
-                koinApp.a.b(AppUtils.F(AppUtils.K(false, false, new d_2(appBase), 3)));
+                Koin koin = koinApp.koin;
+                koin.loadModules(CollectionsKt.listOf(Module.module(false, false, new AndroidApplicationDeclaration(appBase))));
+                koinApp.koin.loadModules(CollectionsKt.listOf(Module.module(false, false, new AndroidContextDeclaration(appBase))));
                 Intrinsics.checkNotNullParameter(appBase, "applicationClass");
-                List modules = AppUtils.F(AppUtils.K(false, false, AppModule.INSTANCE, 3));
+                List modules = CollectionsKt.listOf(Module.module(false, false, AppModule.INSTANCE));
                 Intrinsics.checkParameterIsNotNull(modules, "modules");
                 // When INFO logging is on, the modules are loaded inside a timed call and the
                 // definition count is summed across definitions. For example, entries of sizes 3
                 // and 4 log "loaded 7 definitions". Otherwise the modules are loaded with no
                 // timing.
-                if (koinApp.a.b.e(level)) {
-                    double t = AppUtils.H(new j.a.c.c_2(koinApp, modules));
-                    Iterable<j.a.c.p.b_2> definitions = koinApp.a.a.a_4.values();
-                    ArrayList arrayList = new ArrayList(AppUtils.k(definitions, 10));
-                    for (j.a.c.p.b_2 v : definitions) {
-                        arrayList.add(v.c.size());
+                if (koinApp.koin.logger.isAt(level)) {
+                    double t = AppUtils.measureDurationMillis(new LoadModulesStep(koinApp, modules));
+                    Iterable<ScopeDefinition> definitions = koinApp.koin.scopeRegistry.scopeDefinitions.values();
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(definitions, 10));
+                    for (ScopeDefinition v : definitions) {
+                        arrayList.add(v.definitions.size());
                     }
                     Intrinsics.checkNotNullParameter(arrayList, "<this>");
                     Iterator it = arrayList.iterator();
@@ -79,16 +93,16 @@ public final class AppBase extends MultiDexApplication {
                     while (it.hasNext()) {
                         s += ((Number) it.next()).intValue();
                     }
-                    koinApp.a.b.d("loaded " + s + " definitions - " + t + " ms");
+                    koinApp.koin.logger.info("loaded " + s + " definitions - " + t + " ms");
                 } else {
-                    koinApp.a.b(modules);
+                    koinApp.koin.loadModules(modules);
                 }
                 // Same pattern: context creation is timed only when INFO logging is enabled.
-                if (koinApp.a.b.e(level)) {
-                    double t2 = AppUtils.H(new j.a.c.d_2(koinApp));
-                    koinApp.a.b.d("create context - " + t2 + " ms");
+                if (koinApp.koin.logger.isAt(level)) {
+                    double t2 = AppUtils.measureDurationMillis(new CreateRootScopeStep(koinApp));
+                    koinApp.koin.logger.info("create context - " + t2 + " ms");
                 } else {
-                    koinApp.a.a.a();
+                    koinApp.koin.scopeRegistry.createRootScope();
                 }
                 return Unit.INSTANCE;
             }
@@ -98,47 +112,46 @@ public final class AppBase extends MultiDexApplication {
             }
         }
 
-        Function1<e_2, Unit> appDeclaration = new App();
-        j.a.c.g.a koinContext = new j.a.c.g.a();
+        Function1<KoinApplication, Unit> appDeclaration = new App();
+        GlobalContext koinContext = new GlobalContext();
         Intrinsics.checkParameterIsNotNull(koinContext, "koinContext");
         Intrinsics.checkParameterIsNotNull(appDeclaration, "appDeclaration");
-        j.a.c.g.c_2 ctx = j.a.c.g.c_2.b;
+        KoinContextHandler ctx = KoinContextHandler.INSTANCE;
         Intrinsics.checkParameterIsNotNull(koinContext, "koinContext");
         // Only one context may be started per process. A second start throws instead of replacing
         // the first.
         synchronized (ctx) {
-            if (j.a.c.g.c_2.a != null) {
-                throw new IllegalStateException("A KoinContext is already started".toString());
+            if (KoinContextHandler.context != null) {
+                throw new IllegalStateException("A KoinContext is already started");
             }
             // The context is assigned under ctx's lock, so two concurrent starts cannot both pass
             // the null check.
-            j.a.c.g.c_2.a = koinContext;
+            KoinContextHandler.context = koinContext;
         }
-        e_2 koinApplication = new e_2(null);
-        j.a.c.o.b_2 scopeRegistry = koinApplication.a.a;
+        KoinApplication koinApplication = new KoinApplication(null);
+        ScopeRegistry scopeRegistry = koinApplication.koin.scopeRegistry;
         Objects.requireNonNull(scopeRegistry);
 
         //add ApplicationScope
-        j.a.c.p.b_2 defaultDefinition = j.a.c.p.b_2.e;
-        j.a.c.n.b_2 scopeQualifier = j.a.c.p.b_2.d;
-        j.a.c.p.b_2 scopeDefinition = new j.a.c.p.b_2(scopeQualifier, true, null, 4);
-        // The root scope definition is registered before appDeclaration.g runs, so it is in place
+        StringQualifier scopeQualifier = ScopeDefinition.ROOT_SCOPE_QUALIFIER;
+        ScopeDefinition scopeDefinition = new ScopeDefinition(scopeQualifier, true, null, 4);
+        // The root scope definition is registered before appDeclaration.invoke runs, so it is in place
         // when the modules load.
-        scopeRegistry.a_4.put(scopeQualifier.a, scopeDefinition);
+        scopeRegistry.scopeDefinitions.put(scopeQualifier.value, scopeDefinition);
 
         Intrinsics.checkParameterIsNotNull(koinApplication, "koinApplication");
-        j.a.c.g.b_2 startedContext = j.a.c.g.c_2.a;
+        KoinContext startedContext = KoinContextHandler.context;
         if (startedContext != null) {
-            startedContext.a(koinApplication);
+            startedContext.register(koinApplication);
             appDeclaration.invoke(koinApplication);
 
             // Timing is reported only at DEBUG level. Otherwise the instances start without
             // measurement.
-            if (koinApplication.a.b.e(j.a.c.k.b_2.DEBUG)) {
-                double t2 = AppUtils.H(new j.a.c.b_2(koinApplication));
-                koinApplication.a.b.a("instances started in " + t2 + " ms");
+            if (koinApplication.koin.logger.isAt(Level.DEBUG)) {
+                double t2 = AppUtils.measureDurationMillis(new CreateEagerInstancesStep(koinApplication));
+                koinApplication.koin.logger.debug("instances started in " + t2 + " ms");
             } else {
-                koinApplication.a.a();
+                koinApplication.koin.createEagerInstances();
             }
 
             d.d.d.g_2.e(this);
@@ -155,7 +168,7 @@ public final class AppBase extends MultiDexApplication {
             ScreenAnalytics.logScreenView(this,"AppBase");
 
         } else {
-            throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ".toString());
+            throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ");
         }
     }
 }

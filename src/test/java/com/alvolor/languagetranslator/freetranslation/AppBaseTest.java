@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Reflection;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.KoinContextHandler;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -66,7 +67,7 @@ public class AppBaseTest {
 
     @Test
     public void remoteConfigSingleHoldsTheAdSettingsDefaults() throws Exception {
-        Object config = j.a.c.g.c_2.a.get().a.rootScope.a(Reflection.getOrCreateKotlinClass(d.d.d.y.f_2.class), null, null);
+        Object config = KoinContextHandler.context.get().scopeRegistry.rootScope.get(Reflection.getOrCreateKotlinClass(d.d.d.y.f_2.class), null, null);
         shadowOf(Looper.getMainLooper()).idle();
 
         d.d.d.y.f_2 remoteConfig = (d.d.d.y.f_2) config;
@@ -74,6 +75,6 @@ public class AppBaseTest {
         JSONObject ads = new JSONObject(remoteConfig.d.b.configs.getString("ads_setting_new_vc21111"));
         assertFalse(ads.getBoolean("showAds"));
         assertEquals("fa", ads.getJSONObject("homeBanner").getString("priority"));
-        assertSame(config, j.a.c.g.c_2.a.get().a.rootScope.a(Reflection.getOrCreateKotlinClass(d.d.d.y.f_2.class), null, null));
+        assertSame(config, KoinContextHandler.context.get().scopeRegistry.rootScope.get(Reflection.getOrCreateKotlinClass(d.d.d.y.f_2.class), null, null));
     }
 }
