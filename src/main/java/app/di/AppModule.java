@@ -9,6 +9,8 @@ import app.viewmodel.HistoryServiceViewModel;
 import app.viewmodel.SpeechServiceViewModel;
 import app.viewmodel.TranslationServiceViewModel;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
@@ -41,7 +43,7 @@ public final class AppModule
         // The remote config definition uses the Single kind, and unlike the view models it is not
         // passed to AppUtils.markAsViewModel.
         ScopeDefinition.save(scopeDefinition,
-                new BeanDefinition<>(scopeDefinition, Reflection.getOrCreateKotlinClass(d.d.d.y.f_2.class), null, firebaseRemoteConfigDefinition, Kind.Single, emptyTypes, options, null, null, 384),
+                new BeanDefinition<>(scopeDefinition, Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, firebaseRemoteConfigDefinition, Kind.Single, emptyTypes, options, null, null, 384),
                 false, 2);
         TranslationServiceDefinition translationServiceDefinition = TranslationServiceDefinition.INSTANCE;
         ScopeDefinition scopeDefinition2 = module.rootScope;

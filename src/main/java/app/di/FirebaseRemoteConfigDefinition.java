@@ -5,8 +5,16 @@ import android.util.Log;
 import com.alvolor.languagetranslator.freetranslation.di.RemoteAdValues;
 
 import com.google.android.gms.tasks.Tasks;
-import d.d.d.y.j_2;
-import d.d.d.y.k_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.DefaultsSetContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsCall;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigCachePutContinuation;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigWriteCall;
 
 import com.google.gson.Gson;
 
@@ -41,16 +49,16 @@ public final class FirebaseRemoteConfigDefinition
         DefinitionParameters parameters = (DefinitionParameters) args;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$single");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, "it");
-        d.d.d.g_2 firebaseApp = d.d.d.g_2.b();
-        firebaseApp.a();
-        k_2 component = firebaseApp.d_5.a(k_2.class);
-        d.d.d.y.f_2 remoteConfig = component.c();
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        RemoteConfigComponent component = firebaseApp.componentRuntime.get(RemoteConfigComponent.class);
+        FirebaseRemoteConfig remoteConfig = component.getDefault();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
-        j_2.b_2 settingsBuilder = new j_2.b_2();
-        settingsBuilder.a = 3600L;
-        j_2 settings = new j_2(settingsBuilder, null);
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.minimumFetchIntervalInSeconds = 3600L;
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(settings, "Builder()\n              \u2026\n                .build()");
-        Tasks.call(remoteConfig.a, new d.d.d.y.a(remoteConfig, settings));
+        Tasks.call(remoteConfig.executor, new SetConfigSettingsCall(remoteConfig, settings));
         // The ad settings, serialized to JSON, become the default value
         Map singletonMap = Collections.singletonMap("ads_setting_new_vc21111",
                 new Gson().toJson(new RemoteAdValues()));
@@ -70,17 +78,15 @@ public final class FirebaseRemoteConfigDefinition
         // If building the defaults JSON fails, the error is logged and the same instance is still
         // returned, without these defaults.
         try {
-            Date date = d.d.d.y.l.e_2.e;
-            new JSONObject();
-            Date date2 = d.d.d.y.l.e_2.e;
+            Date date2 = ConfigContainer.DEFAULTS_FETCH_TIME;
             JSONArray jsonArray = new JSONArray();
             JSONObject jsonObject = new JSONObject();
             JSONObject defaultsJson = new JSONObject(hashMap);
-            d.d.d.y.l.e_2 defaults = new d.d.d.y.l.e_2(defaultsJson, date2, jsonArray, jsonObject);
-            d.d.d.y.l.d_2 fetchHandler = remoteConfig.d;
-            Tasks.call(fetchHandler.a,
-                    new d.d.d.y.l.a(fetchHandler, defaults)).onSuccessTask(fetchHandler.a,
-                    new d.d.d.y.l.b_2(fetchHandler, true, defaults)).onSuccessTask(d.d.d.y.b_2.a);
+            ConfigContainer defaults = new ConfigContainer(defaultsJson, date2, jsonArray, jsonObject);
+            ConfigCacheClient fetchHandler = remoteConfig.defaultConfigsCache;
+            Tasks.call(fetchHandler.executor,
+                    new ConfigWriteCall(fetchHandler, defaults)).onSuccessTask(fetchHandler.executor,
+                    new ConfigCachePutContinuation(fetchHandler, true, defaults)).onSuccessTask(DefaultsSetContinuation.INSTANCE);
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig",
                     "The provided defaults map could not be processed.", e);

@@ -7,6 +7,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.welsavel.adsmanager.AppOpenManager;
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.FirebaseApp;
 
 import app.analytics.ScreenAnalytics;
 import app.ads.EmptyInitListener;
@@ -154,7 +155,7 @@ public final class AppBase extends MultiDexApplication {
                 koinApplication.koin.createEagerInstances();
             }
 
-            d.d.d.g_2.e(this);
+            FirebaseApp.initializeApp(this);
 
             Context applicationContext = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");

@@ -17,6 +17,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.language.recognition.CameraViewModel;
 import app.resources.callbacks.AppUtils;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
@@ -67,14 +69,14 @@ public class AppBaseTest {
 
     @Test
     public void remoteConfigSingleHoldsTheAdSettingsDefaults() throws Exception {
-        Object config = KoinContextHandler.context.get().scopeRegistry.rootScope.get(Reflection.getOrCreateKotlinClass(d.d.d.y.f_2.class), null, null);
+        Object config = KoinContextHandler.context.get().scopeRegistry.rootScope.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        d.d.d.y.f_2 remoteConfig = (d.d.d.y.f_2) config;
+        FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) config;
         assertEquals(3600L, remoteConfig.settings.minimumFetchIntervalInSeconds);
-        JSONObject ads = new JSONObject(remoteConfig.d.b.configs.getString("ads_setting_new_vc21111"));
+        JSONObject ads = new JSONObject(remoteConfig.defaultConfigsCache.container.configs.getString("ads_setting_new_vc21111"));
         assertFalse(ads.getBoolean("showAds"));
         assertEquals("fa", ads.getJSONObject("homeBanner").getString("priority"));
-        assertSame(config, KoinContextHandler.context.get().scopeRegistry.rootScope.get(Reflection.getOrCreateKotlinClass(d.d.d.y.f_2.class), null, null));
+        assertSame(config, KoinContextHandler.context.get().scopeRegistry.rootScope.get(Reflection.getOrCreateKotlinClass(FirebaseRemoteConfig.class), null, null));
     }
 }

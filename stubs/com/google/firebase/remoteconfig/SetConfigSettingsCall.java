@@ -1,13 +1,13 @@
 // Stand-in for Firebase Remote Config's "set config settings" work: puts the settings in force.
-package d.d.d.y;
+package com.google.firebase.remoteconfig;
 
 import java.util.concurrent.Callable;
 
-public final class a implements Callable<Void> {
-    private final f_2 remoteConfig;
-    private final j_2 settings;
+public final class SetConfigSettingsCall implements Callable<Void> {
+    private final FirebaseRemoteConfig remoteConfig;
+    private final FirebaseRemoteConfigSettings settings;
 
-    public a(f_2 remoteConfig, j_2 settings) {
+    public SetConfigSettingsCall(FirebaseRemoteConfig remoteConfig, FirebaseRemoteConfigSettings settings) {
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's config container: values (JSON), fetch time, experiments, personalization.
-package d.d.d.y.l;
+package com.google.firebase.remoteconfig.internal;
 
 import java.util.Date;
 
@@ -7,9 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class e_2 {
+public final class ConfigContainer {
     /** Fetch time given to defaults (the epoch). */
-    public static final Date e = new Date(0L);
+    public static final Date DEFAULTS_FETCH_TIME = new Date(0L);
 
     public final JSONObject configs;
     public final Date fetchTime;
@@ -17,7 +17,7 @@ public final class e_2 {
     public final JSONObject personalization;
 
     /** Keeps a copy of the values, so later changes to the caller's object do not reach them. */
-    public e_2(JSONObject configs, Date fetchTime, JSONArray experiments, JSONObject personalization) throws JSONException {
+    public ConfigContainer(JSONObject configs, Date fetchTime, JSONArray experiments, JSONObject personalization) throws JSONException {
         this.configs = new JSONObject(configs.toString());
         this.fetchTime = fetchTime;
         this.experiments = experiments;

@@ -1,29 +1,29 @@
 // Stand-in for Firebase's FirebaseApp: the default app of the process and its components (made on first request, then kept).
-package d.d.d;
+package com.google.firebase;
 
 import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class g_2 {
-    private static g_2 defaultApp;
+public final class FirebaseApp {
+    private static FirebaseApp defaultApp;
 
     /** The app's components by type. */
-    public final Components d_5 = new Components();
+    public final ComponentRuntime componentRuntime = new ComponentRuntime();
 
-    private g_2() {
+    private FirebaseApp() {
     }
 
     /** Initialises the default app, or answers the one already initialised. */
-    public static synchronized g_2 e(Context context) {
+    public static synchronized FirebaseApp initializeApp(Context context) {
         if (defaultApp == null) {
-            defaultApp = new g_2();
+            defaultApp = new FirebaseApp();
         }
         return defaultApp;
     }
 
-    public static synchronized g_2 b() {
+    public static synchronized FirebaseApp getInstance() {
         if (defaultApp == null) {
             throw new IllegalStateException("Default FirebaseApp is not initialized in this process. Call initializeApp(Context) first.");
         }
@@ -31,13 +31,13 @@ public final class g_2 {
     }
 
     /** Checks the app is usable: the stand-in's app is never deleted, so there is nothing to refuse. */
-    public void a() {
+    public void checkNotDeleted() {
     }
 
-    public static final class Components {
+    public static final class ComponentRuntime {
         private final Map<Class<?>, Object> instances = new HashMap<>();
 
-        public synchronized <T> T a(Class<T> type) {
+        public synchronized <T> T get(Class<T> type) {
             Object instance = instances.get(type);
             if (instance == null) {
                 try {
