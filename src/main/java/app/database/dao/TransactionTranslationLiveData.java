@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Same mapping as TranslationLiveData2, but the cursor work is wrapped between
+ * Same mapping as HistoryTranslationLiveData, but the cursor work is wrapped between
  * beginTransaction() and endTransaction().
  */
 public class TransactionTranslationLiveData extends ComputableLiveData {

@@ -13,7 +13,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.translation.model.TranslationEntity;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Builds and runs the SQL statements for TranslationTable. Each write runs in its own transaction.
@@ -40,7 +39,6 @@ public final class TranslationDaoImpl implements TranslationDao {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
                 // Bind positions follow the column list of the INSERT, starting at 1.
-                object = (TranslationEntity) object;
                 supportSQLiteStatement.bindLong(1, ((TranslationEntity) object).id);
                 if (((TranslationEntity) object).inputLanguage == null) {
                     supportSQLiteStatement.bindNull(2);
@@ -101,7 +99,6 @@ public final class TranslationDaoImpl implements TranslationDao {
                 return "update TranslationTable set isfav=? where id=?";
             }
         };
-        new AtomicBoolean(false);
         this.deleteFavoriteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
@@ -189,7 +186,7 @@ public final class TranslationDaoImpl implements TranslationDao {
         this.database.beginTransaction();
         try {
             acquire.bindLong(1, favorite ? 1 : 0);
-            acquire.bindLong(2, (long) id);
+            acquire.bindLong(2, id);
             // The count of changed rows is ignored. An id with no row is a no-op.
             acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();

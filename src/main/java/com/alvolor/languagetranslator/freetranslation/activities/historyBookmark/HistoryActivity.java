@@ -14,7 +14,7 @@ import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.database.TranslationDb;
 
 import app.database.dao.TranslationDaoImpl;
-import app.database.dao.TranslationLiveData2;
+import app.database.dao.HistoryTranslationLiveData;
 import app.history.adapter.HistoryAdapter;
 import app.history.listeners.HistoryBackClickListener;
 import app.history.listeners.HistoryClearClickListener;
@@ -50,7 +50,7 @@ public class HistoryActivity extends AppCompatActivity implements UpdateListener
         findViewById(R.id.btn_clear_selection_history).setOnClickListener(new HistoryReloadClickListener(this));
         // Every row, newest first; the list is read again whenever the table changes.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TranslationTable ORDER BY id DESC", 0);
-        new TranslationLiveData2((TranslationDaoImpl) translationDb.getTranslationDao(), translationDb.getQueryExecutor(), query)
+        new HistoryTranslationLiveData((TranslationDaoImpl) translationDb.getTranslationDao(), translationDb.getQueryExecutor(), query)
                 .getLiveData().observe(this, new HistoryListObserver(this));
     }
 

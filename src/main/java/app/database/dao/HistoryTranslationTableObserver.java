@@ -5,13 +5,13 @@ import androidx.room.InvalidationTracker;
 import java.util.Set;
 
 /**
- * Forwards every change notification to one TranslationLiveData2 and ignores which tables the set
- * names.
+ * Forwards every change notification to one HistoryTranslationLiveData and ignores which tables
+ * the set names.
  */
-public class TranslationTableObserver2 extends InvalidationTracker.Observer {
+public class HistoryTranslationTableObserver extends InvalidationTracker.Observer {
 
 
-    public final TranslationLiveData2 loader;
+    public final HistoryTranslationLiveData loader;
 
     /**
      * Creates an observer that calls back into the given live data.
@@ -20,7 +20,7 @@ public class TranslationTableObserver2 extends InvalidationTracker.Observer {
      * @param tableName  The table to observe.
      * @param tableNames Other tables to observe.
      */
-    public TranslationTableObserver2(TranslationLiveData2 loader, String tableName, String... tableNames) {
+    public HistoryTranslationTableObserver(HistoryTranslationLiveData loader, String tableName, String... tableNames) {
         super (tableName, tableNames);
         this.loader=loader;
     }

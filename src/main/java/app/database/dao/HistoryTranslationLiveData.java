@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
  * Live data whose compute() reads the whole query result into a TranslationEntity list. It registers
  * its table observer on the first run.
  */
-public class TranslationLiveData2 extends ComputableLiveData {
+public class HistoryTranslationLiveData extends ComputableLiveData {
     /**
      * Null until the first compute() call. Then it stays set, so later runs do not register a
      * second observer.
@@ -24,7 +24,7 @@ public class TranslationLiveData2 extends ComputableLiveData {
     public InvalidationTracker.Observer observer;
     public final TranslationDaoImpl database;
     public final RoomSQLiteQuery query;
-    public TranslationLiveData2(
+    public HistoryTranslationLiveData(
             TranslationDaoImpl database, Executor executor, RoomSQLiteQuery query) {
         super (executor);
         this.database=database;
@@ -35,7 +35,7 @@ public class TranslationLiveData2 extends ComputableLiveData {
     public Object compute() {
         // Observe the table once, on the first computation
         if (observer == null) {
-            observer = new TranslationTableObserver2(this, "TranslationTable");
+            observer = new HistoryTranslationTableObserver(this, "TranslationTable");
             database.database.getInvalidationTracker().addObserver(observer);
         }
         // The cursor is closed in the finally block, even when a column lookup or row mapping
