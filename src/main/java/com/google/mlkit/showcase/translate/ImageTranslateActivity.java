@@ -6,8 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvolor.language.all.speech.text.gpt.R;
 
-import d.d.f.d.a.b.s;
-
 public final class ImageTranslateActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -19,7 +17,7 @@ public final class ImageTranslateActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(
                             R.id.container,
-                            new s())
+                            new LiveTranslationFragment())
                     .commitNow();
         }
     }

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.helpers.LanguageUtils;
-import d.d.f.d.a.b.s;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +31,7 @@ public class ImageTranslateActivityTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             LanguageUtils.putString(RuntimeEnvironment.getApplication(), "lang_to_code_support", "fr");
             ImageTranslateActivity activity = Robolectric.buildActivity(ImageTranslateActivity.class).setup().get();
-            s fragment = (s) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            LiveTranslationFragment fragment = (LiveTranslationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
             assertNotNull(activity.findViewById(R.id.live_preview));
 
             // What the recognizer hands on from a camera frame.

@@ -1,4 +1,4 @@
-package d.d.f.d.a.b;
+package com.google.mlkit.showcase.translate;
 
 import android.Manifest;
 import android.os.Bundle;
@@ -27,7 +27,7 @@ import java.io.IOException;
  * The live-translation screen: the camera preview, the text the Vision recognizer reads in it, and
  * that text translated into the stored target language.
  */
-public final class s extends Fragment {
+public final class LiveTranslationFragment extends Fragment {
     private CameraSourcePreview preview;
     private TextView sourceText;
     private TextView translatedText;
@@ -40,7 +40,7 @@ public final class s extends Fragment {
                 }
             });
 
-    public s() {
+    public LiveTranslationFragment() {
         super(R.layout.translateshowcase_fragment);
     }
 
