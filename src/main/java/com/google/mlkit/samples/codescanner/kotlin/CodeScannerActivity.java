@@ -12,8 +12,6 @@ import com.alvolor.language.all.speech.text.gpt.R;
 
 import app.ads.AdHelper;
 
-import d.d.f.c.a.a.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CodeScannerActivity extends AppCompatActivity {
@@ -50,7 +48,7 @@ public final class CodeScannerActivity extends AppCompatActivity {
         });
 
         Button startButton = findViewById(R.id.start);
-        startButton.setOnClickListener(new b_2(this));
+        startButton.setOnClickListener(new ScanStartListener(this));
 
         // Ads
         AdHelper.loadInterstitialAd(this, new AdHelper.AdsListener() {

@@ -1,9 +1,8 @@
-package d.d.f.c.a.a;
+package com.google.mlkit.samples.codescanner.kotlin;
 
 import android.view.View;
 
 import com.alvolor.language.all.speech.text.gpt.R;
-import com.google.mlkit.samples.codescanner.kotlin.CodeScannerActivity;
 import com.google.mlkit.vision.codescanner.GmsBarcodeScannerOptions;
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanning;
 
@@ -11,10 +10,10 @@ import com.google.mlkit.vision.codescanner.GmsBarcodeScanning;
  * The code scanner's start button: starts the Google code scanner (with manual input when the
  * screen allows it) and writes the scanned code, the cancel or the failure into the result view.
  */
-public final class b_2 implements View.OnClickListener {
+public final class ScanStartListener implements View.OnClickListener {
     public final CodeScannerActivity activity;
 
-    public b_2(CodeScannerActivity activity) {
+    public ScanStartListener(CodeScannerActivity activity) {
         this.activity = activity;
     }
 
