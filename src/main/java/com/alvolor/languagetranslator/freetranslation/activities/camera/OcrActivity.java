@@ -29,7 +29,7 @@ import app.camera.ocr.OcrBitmapProcessor;
 import app.camera.ocr.OcrPresenter;
 import app.camera.ocr.OcrStoragePermissionCallback;
 import app.camera.ocr.OcrUiRunnable;
-import app.camera.ocr.PictureTakenCallback2;
+import app.camera.ocr.OcrPictureTakenCallback;
 import app.helpers.LanguageUtils;
 import app.resources.callbacks.AppUtils;
 import app.translation.model.TranslationEntity;
@@ -171,7 +171,7 @@ public class OcrActivity extends AppCompatActivity implements View.OnClickListen
         int id = view.getId();
         if (id == R.id.take_photo) {
             if (camera != null) {
-                camera.takePicture(null, null, new PictureTakenCallback2(this));
+                camera.takePicture(null, null, new OcrPictureTakenCallback(this));
             }
         } else if (id == R.id.choose_image) {
             PermissionRequester.request(this, "android.permission.READ_EXTERNAL_STORAGE", null,

@@ -8,17 +8,15 @@ import com.alvolor.languagetranslator.freetranslation.activities.camera.OcrActiv
  * Decoding runs on a new thread so onPictureTaken returns at once. Each picture starts its own
  * thread.
  */
-public final class PictureTakenCallback2 implements Camera.PictureCallback {
+public final class OcrPictureTakenCallback implements Camera.PictureCallback {
     public final OcrActivity activity;
 
-    public PictureTakenCallback2(OcrActivity ocrActivity) {
+    public OcrPictureTakenCallback(OcrActivity ocrActivity) {
         this.activity = ocrActivity;
     }
 
     @Override
     public final void onPictureTaken(byte[] bytes, Camera camera) {
-        OcrActivity ocrActivity = this.activity;
-        new Thread(new ImageDecodeTask(ocrActivity, bytes)).start();
+        new Thread(new ImageDecodeTask(activity, bytes)).start();
     }
-
 }
