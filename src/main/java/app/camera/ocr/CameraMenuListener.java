@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
 
 /**
  * Opens the camera options menu anchored to the clicked view and routes item selection to
- * CameraRefListener.
+ * DetectionTypeMenuListener.
  */
 public final class CameraMenuListener implements View.OnClickListener {
     public final CameraActivity activity;
@@ -51,7 +51,7 @@ public final class CameraMenuListener implements View.OnClickListener {
             e.printStackTrace();
         }
         popup.getMenuInflater().inflate(R.menu.menu_camera, popup.getMenu());
-        popup.setOnMenuItemClickListener(new CameraRefListener(cameraActivity));
+        popup.setOnMenuItemClickListener(new DetectionTypeMenuListener(cameraActivity));
         popup.show();
     }
 }

@@ -23,7 +23,7 @@ public final class GalleryPermissionListener implements View.OnClickListener {
         // so the gallery opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
             if (!LanguageUtils.isPermissionGranted(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
-                PermissionRequester.request(activity, "android.permission.READ_EXTERNAL_STORAGE", null, new CameraPermissionCallback(activity));
+                PermissionRequester.request(activity, "android.permission.READ_EXTERNAL_STORAGE", null, new StoragePermissionCallback(activity));
             } else {
                 activity.openGallery();
             }

@@ -13,10 +13,10 @@ import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraAc
  * Stores the detection type picked in the camera menu as "ocr_detection": 0 draws each line of a
  * text block, 1 the whole block (OcrTextGraphic reads it).
  */
-public final class CameraRefListener implements PopupMenu.OnMenuItemClickListener {
+public final class DetectionTypeMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final CameraActivity activity;
 
-    public CameraRefListener(CameraActivity activity) {
+    public DetectionTypeMenuListener(CameraActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraAc
 
 import java.util.ArrayList;
 
-public final class CameraPermissionCallback extends d.e.a.a.a {
+public final class StoragePermissionCallback extends d.e.a.a.a {
     public final CameraActivity activity;
 
-    public CameraPermissionCallback(CameraActivity activity) {
+    public StoragePermissionCallback(CameraActivity activity) {
         super();
         this.activity = activity;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
 
-public final class OcrStartListener implements View.OnClickListener {
+public final class ClearResultListener implements View.OnClickListener {
     public final CameraActivity activity;
 
-    public OcrStartListener(CameraActivity activity) {
+    public ClearResultListener(CameraActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import app.helpers.LanguageUtils;
 import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
 
-public final class OcrModeToggleListener implements View.OnClickListener {
+public final class ToLangToggleListener implements View.OnClickListener {
     public final CameraActivity activity;
 
-    public OcrModeToggleListener(CameraActivity activity) {
+    public ToLangToggleListener(CameraActivity activity) {
         this.activity = activity;
     }
 
