@@ -21,7 +21,6 @@ public final class BitmapDisplayTask implements Runnable {
     public final void run() {
         CameraActivity cameraActivity = this.activity;
         Bitmap bitmap = this.bitmap;
-        int i = CameraActivity.DEFAULT_INDEX;
         cameraActivity.showCapturedImage(bitmap);
     }
 }

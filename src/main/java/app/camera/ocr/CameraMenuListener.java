@@ -23,7 +23,6 @@ public final class CameraMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CameraActivity cameraActivity = this.activity;
-        int i = CameraActivity.DEFAULT_INDEX;
         PopupMenu popup = new PopupMenu(view.getContext(), view);
         // Use reflection on the popup helper so that menu icons are shown
         try {

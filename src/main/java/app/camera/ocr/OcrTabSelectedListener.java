@@ -33,7 +33,7 @@ public final class OcrTabSelectedListener implements TabLayout.OnTabSelectedList
             if (activity.cameraSource != null) {
                 activity.cameraSource.release();
             }
-            CameraActivity.startCameraDefault(activity, false, 1);
+            activity.openCamera(false);
             activity.findViewById(R.id.layout_ocr_text).setVisibility(8);
             activity.cameraStarted = false;
         } else {

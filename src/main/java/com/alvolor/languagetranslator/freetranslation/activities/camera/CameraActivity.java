@@ -86,8 +86,6 @@ import java.util.List;
  */
 public final class CameraActivity extends AppCompatActivity implements CropImageView.OnCropImageCompleteListener {
     public CameraSource cameraSource;
-
-    public static final int DEFAULT_INDEX = 0;
     public Camera camera;
     public boolean flashOn;
     public int zoomLevel = 1;
@@ -311,10 +309,11 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
         }
     }
 
-    public final void openCamera(boolean z) {
+    public final void openCamera(boolean layoutShown) {
         try {
-            // When z is false, the still-image layout and its bottom bar are made visible first.
-            if (!z) {
+            // When layoutShown is false, the still-image layout and its bottom bar are made visible
+            // first.
+            if (!layoutShown) {
                 findViewById(R.id.layout_ocr_image).setVisibility(View.VISIBLE);
                 ((ConstraintLayout) findViewById(R.id.layout_ocr_image_bottom)).setVisibility(View.VISIBLE);
             }
@@ -341,11 +340,6 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
         }
         // This is posted even when opening failed. The handler tolerates a missing camera.
         this.autoFocusHandler.sendEmptyMessageDelayed(0, 500L);
-    }
-
-    public static void startCameraDefault(CameraActivity cameraActivity, boolean z, int i) {
-        // When bit 0 of i is set, z is ignored and false is used.
-        cameraActivity.openCamera((i & 1) != 0 ? false : z);
     }
 
     public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener {
@@ -441,7 +435,7 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
         }
     }
 
-    public static final void saveAndShowResult(CameraActivity cameraActivity, String text, String text2, String text3, String text4) {
+    public static final void saveAndShowResult(CameraActivity cameraActivity, String text, String translation, String sourceCode, String targetCode) {
         try {
             // The id is source code, text and target code joined with no separator. For example,
             // "en", "hello" and "fr" give "enhellofr". The same text and pair always map to the
@@ -451,7 +445,7 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
             // The favorite flag is read before the insert so that saving the same translation
             // again keeps its favorite state.
             boolean isFav = ((TranslationDaoImpl) db.getTranslationDao()).isFavorite(uniqueId);
-            cameraActivity.ocrRecord = new TranslationEntity(cameraActivity.sourceLangCode, cameraActivity.targetLangCode, text, text2, cameraActivity.sourceLangPairCode,
+            cameraActivity.ocrRecord = new TranslationEntity(cameraActivity.sourceLangCode, cameraActivity.targetLangCode, text, translation, cameraActivity.sourceLangPairCode,
                     cameraActivity.targetLangPairCode, uniqueId, isFav);
             TranslationDao dbInstance = db.getTranslationDao();
             ((TranslationDaoImpl) dbInstance).insert(cameraActivity.ocrRecord);
@@ -459,7 +453,7 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
 
             ((RelativeLayout) cameraActivity.findViewById(R.id.ocr_result_container_output)).setVisibility(View.VISIBLE);
             ((TextView) cameraActivity.findViewById(R.id.tv_ocr_result_tar_lang)).setText(cameraActivity.targetLangName);
-            ((TextView) cameraActivity.findViewById(R.id.tv_ocr_output)).setText(text2);
+            ((TextView) cameraActivity.findViewById(R.id.tv_ocr_output)).setText(translation);
 
             ((ImageView) cameraActivity.findViewById(R.id.iv_arrow_ocr_more)).setVisibility(View.VISIBLE);
 
