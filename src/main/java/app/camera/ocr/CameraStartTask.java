@@ -1,5 +1,6 @@
 package app.camera.ocr;
 
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Build;
 
@@ -22,17 +23,16 @@ public final class CameraStartTask implements Runnable {
     public final void run() {
         OcrActivity ocrActivity = this.activity;
         if (!ocrActivity.paused) {
-            int i = Build.VERSION.SDK_INT;
             // Below API 23 permissions are granted at install time, so there is no runtime check.
             // A camera still held is released before restarting.
-            if (i < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Camera camera = ocrActivity.camera;
                 if (camera != null) {
                     camera.release();
                     ocrActivity.camera = null;
                 }
                 ocrActivity.startCamera();
-            } else if (ocrActivity.checkSelfPermission("android.permission.CAMERA") == 0) {
+            } else if (ocrActivity.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 ocrActivity.startCamera();
             } else {
                 // Without the CAMERA permission, it is requested, and OcrPermissionCallback

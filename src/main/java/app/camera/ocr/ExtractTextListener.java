@@ -60,7 +60,7 @@ public final class ExtractTextListener implements View.OnClickListener {
                 // their next click.
                 activity.resultShown = true;
                 String detectedWords = sb.toString();
-                ((ConstraintLayout)activity.findViewById(R.id.layout_ocr_result_view)).setVisibility(0);
+                ((ConstraintLayout)activity.findViewById(R.id.layout_ocr_result_view)).setVisibility(View.VISIBLE);
                 ((TextView)activity.findViewById(R.id.tv_ocr_input)).setText(detectedWords);
                 ((TextView)activity.findViewById(R.id.tv_ocr_result_src_lang)).setText(activity.sourceLangName);
                 // stop() is called only when the preview view exists in the current layout.

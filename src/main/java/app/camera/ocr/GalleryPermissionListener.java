@@ -21,7 +21,7 @@ public final class GalleryPermissionListener implements View.OnClickListener {
         LanguageUtils.putBoolean(activity, "app_killed", true);
         // Runtime permissions exist only from API 23. Earlier versions grant them at install time,
         // so the gallery opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!LanguageUtils.isPermissionGranted(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
                 PermissionRequester.request(activity, "android.permission.READ_EXTERNAL_STORAGE", null, new StoragePermissionCallback(activity));
             } else {

@@ -1,6 +1,7 @@
 package app.camera.ocr;
 
 import android.hardware.Camera;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -34,15 +35,15 @@ public final class OcrTabSelectedListener implements TabLayout.OnTabSelectedList
                 activity.cameraSource.release();
             }
             activity.openCamera(false);
-            activity.findViewById(R.id.layout_ocr_text).setVisibility(8);
+            activity.findViewById(R.id.layout_ocr_text).setVisibility(View.GONE);
             activity.cameraStarted = false;
         } else {
             // A captured image is discarded: its views are hidden and the flag is cleared before
             // the camera source is set up.
             if (activity.imageCaptured) {
-                ((RelativeLayout)activity.findViewById(R.id.layout_translate_btn)).setVisibility(8);
-                ((ConstraintLayout)activity.findViewById(R.id.layout_image_captured)).setVisibility(8);
-                ((TabLayout)activity.findViewById(R.id.tab_ocr_type)).setVisibility(8);
+                ((RelativeLayout)activity.findViewById(R.id.layout_translate_btn)).setVisibility(View.GONE);
+                ((ConstraintLayout)activity.findViewById(R.id.layout_image_captured)).setVisibility(View.GONE);
+                ((TabLayout)activity.findViewById(R.id.tab_ocr_type)).setVisibility(View.GONE);
                 activity.imageCaptured = false;
             }
             activity.setupCameraSource();
@@ -53,7 +54,7 @@ public final class OcrTabSelectedListener implements TabLayout.OnTabSelectedList
                 if (cameraActivity.flashOn) {
                     cameraActivity.turnFlashOff();
                 }
-                cameraActivity.findViewById(R.id.layout_ocr_image).setVisibility(8);
+                cameraActivity.findViewById(R.id.layout_ocr_image).setVisibility(View.GONE);
                 Camera camera = cameraActivity.camera;
                 if (camera != null) {
                     // Focus is cancelled and the preview callback cleared before stopPreview, so

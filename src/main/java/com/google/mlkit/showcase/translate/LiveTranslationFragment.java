@@ -1,6 +1,7 @@
 package com.google.mlkit.showcase.translate;
 
 import android.Manifest;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseArray;
@@ -92,7 +93,7 @@ public final class LiveTranslationFragment extends Fragment {
     private void startCamera() {
         CameraSource cameraSource = new CameraSource();
         cameraSource.context = requireContext().getApplicationContext();
-        cameraSource.facing = 0;
+        cameraSource.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         cameraSource.requestedPreviewWidth = 1280;
         cameraSource.requestedPreviewHeight = 1024;
         cameraSource.requestedFps = 2.0f;

@@ -18,6 +18,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.text.TextBlock;
@@ -125,9 +127,9 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
     public final void startCameraSource() throws SecurityException {
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
         int code = googleAPI.isGooglePlayServicesAvailable(getApplicationContext());
-        // A nonzero code means Play services is unavailable. The resolution dialog is shown, but
-        // the start attempt still goes on.
-        if (code != 0) {
+        // Any code but SUCCESS means Play services is unavailable. The resolution dialog is shown,
+        // but the start attempt still goes on.
+        if (code != ConnectionResult.SUCCESS) {
             Dialog dlg = googleAPI.getErrorDialog(CameraActivity.this, code, PLAY_SERVICES_REQUEST);
             if (dlg != null) {
                 dlg.show();
@@ -235,7 +237,7 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
         }
         cameraSource.context = context;
 
-        cameraSource.facing = 0;
+        cameraSource.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         cameraSource.requestedPreviewWidth = 1280;
         cameraSource.requestedPreviewHeight = 1024;
         // The request is for two frames per second at 1280x1024. The camera picks the closest
@@ -539,8 +541,8 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1) {
-            // Any result other than 0 (RESULT_CANCELED) counts as a chosen language.
-            if (resultCode != 0) {
+            // Any result other than RESULT_CANCELED counts as a chosen language.
+            if (resultCode != RESULT_CANCELED) {
                 String originName = intent.getStringExtra("origin");
                 String langName = intent.getStringExtra("lang_name");
                 String langCode = intent.getStringExtra("lang_code");
@@ -570,7 +572,7 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
                 LanguageUtils.putString(this, "ocr_lang_code_src", sourceLangCode);
                 LanguageUtils.putString(this, "ocr_lang_code_pair_src", sourceLangPairCode);
             }
-        } else if (requestCode == 3 && resultCode != 0) {
+        } else if (requestCode == 3 && resultCode != RESULT_CANCELED) {
             Bitmap image = null;
             Uri imageUri;
             if (intent == null) {
@@ -627,10 +629,10 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
 
         // The screen view is logged before super.onCreate runs.
         ScreenAnalytics.logScreenView(this, screenName);
-        // Feature 1 removes the title bar and flag 1024 makes the window fullscreen. Both must be
-        // set before setContentView, or requesting the window feature throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The title bar is removed and the window made fullscreen before setContentView, or
+        // requesting the window feature throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
 
