@@ -12,21 +12,21 @@ public class CameraPreview extends SurfaceView  implements SurfaceHolder.Callbac
     public SurfaceHolder holder;
     public Camera camera;
 
-    public CameraPreview(Context context, Camera camera1){
+    public CameraPreview(Context context, Camera camera){
         super(context);
         this.holder = this.getHolder();
-        this.camera=camera1;
+        this.camera=camera;
         this.holder.addCallback(this);
         this.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder holder1) {
+    public void surfaceCreated(SurfaceHolder surfaceHolder) {
         try {
             // Orientation and display must be set before startPreview. An exception here is
             // logged and leaves the preview not started until surfaceChanged starts it again.
             camera.setDisplayOrientation(90);
-            camera.setPreviewDisplay(holder1);
+            camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ public class CameraPreview extends SurfaceView  implements SurfaceHolder.Callbac
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // With no surface there is nothing to attach the preview to.
         if (surfaceHolder.getSurface() == null) {
             /*

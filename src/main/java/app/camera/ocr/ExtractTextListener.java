@@ -64,7 +64,7 @@ public final class ExtractTextListener implements View.OnClickListener {
                 ((TextView)activity.findViewById(R.id.tv_ocr_input)).setText(detectedWords);
                 ((TextView)activity.findViewById(R.id.tv_ocr_result_src_lang)).setText(activity.sourceLangName);
                 // stop() is called only when the preview view exists in the current layout.
-                if ((CameraSourcePreview)activity.findViewById(R.id.cam_preview_text) != null) {
+                if (activity.findViewById(R.id.cam_preview_text) != null) {
                     ((CameraSourcePreview)activity.findViewById(R.id.cam_preview_text)).stop();
                 }
                 // The callback receives the same joined string that is shown in tv_ocr_input.

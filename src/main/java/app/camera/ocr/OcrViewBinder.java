@@ -48,7 +48,7 @@ public final class OcrViewBinder implements Runnable {
         ocrActivity.capturedBottomLayout = (RelativeLayout) ocrActivity.findViewById(R.id.layout_captured_image_bottom);
         ocrActivity.adLayoutCamera = (RelativeLayout) ocrActivity.findViewById(R.id.ad_layout_camera);
         ocrActivity.adContainerCamera = (FrameLayout) ocrActivity.findViewById(R.id.ad_container_camera);
-        ocrActivity.resultView = (androidx.constraintlayout.widget.ConstraintLayout) ocrActivity.findViewById(R.id.layout_ocr_result_view);
+        ocrActivity.resultView = (ConstraintLayout) ocrActivity.findViewById(R.id.layout_ocr_result_view);
         ocrActivity.inputText = (TextView) ocrActivity.findViewById(R.id.tv_ocr_input);
         ocrActivity.progressOcr = (ProgressBar) ocrActivity.findViewById(R.id.progress_ocr);
         ocrActivity.outputText = (TextView) ocrActivity.findViewById(R.id.tv_ocr_output);

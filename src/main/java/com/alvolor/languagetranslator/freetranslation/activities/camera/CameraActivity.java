@@ -111,11 +111,9 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
                 return;
             }
             try {
-                Camera camera2 = CameraActivity.this.camera;
-                Camera.Parameters parameters = camera2.getParameters();
+                Camera.Parameters parameters = camera.getParameters();
                 parameters.setFocusMode("continuous-picture");
-                Camera camera3 = CameraActivity.this.camera;
-                camera3.setParameters(parameters);
+                camera.setParameters(parameters);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -418,7 +416,7 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
                     ((TextView) cameraActivity.findViewById(R.id.tv_ocr_result_src_lang)).setText(cameraActivity.sourceLangName);
                     // The live preview is stopped while a result is shown. resetResultView
                     // restarts the source when cameraStarted is set.
-                    if ((CameraSourcePreview) cameraActivity.findViewById(R.id.cam_preview_text) != null) {
+                    if (cameraActivity.findViewById(R.id.cam_preview_text) != null) {
                         ((CameraSourcePreview) cameraActivity.findViewById(R.id.cam_preview_text)).stop();
                     }
                     CameraViewModel viewModel = cameraActivity.getViewModel();
@@ -486,13 +484,11 @@ public final class CameraActivity extends AppCompatActivity implements CropImage
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        ScaleGestureDetector scaleGestureDetector = this.scaleDetector;
         // Both detectors always get the event. Combining the calls with || would skip the tap
         // detector whenever the scale detector consumed the event, and it would lose gesture
         // state.
-        boolean scaleHandled = scaleGestureDetector.onTouchEvent(event);
-        GestureDetector tapDetector = this.gestureDetector;
-        boolean tapHandled = tapDetector.onTouchEvent(event);
+        boolean scaleHandled = scaleDetector.onTouchEvent(event);
+        boolean tapHandled = gestureDetector.onTouchEvent(event);
         if (scaleHandled || tapHandled) {
             return true;
         }

@@ -23,9 +23,6 @@ public final class CodeScannerActivity extends AppCompatActivity {
     public boolean allowManualInput = true;
 
 
-    public static final int NO_FLAGS = 0;
-
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,6 +2,7 @@ package com.alvolor.languagetranslator.freetranslation.activities.camera.utils;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -40,8 +41,8 @@ public class GraphicOverlay<T extends GraphicOverlay.Graphic> extends View {
          * Uses the scale factors from the latest onDraw. Before the first draw they are 1.0.
          */
         public float translateX(float x) {
-            // Facing 1 mirrors X across the view width.
-            if (overlay.facing == 1) {
+            // The front camera mirrors X across the view width.
+            if (overlay.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 return overlay.getWidth() - (x * overlay.widthScaleFactor);
             } else {
                 return x * overlay.widthScaleFactor;
