@@ -109,11 +109,9 @@ class CameraViewModel(context: Context) : ViewModel() {
                     inSampleSize = 1
                 }
 
-                val maxQualityUsed = inSampleSize
-
                 o.inJustDecodeBounds = false
 
-                o.inSampleSize = maxQualityUsed
+                o.inSampleSize = inSampleSize
 
                 inputStream = ByteArrayInputStream(baos.toByteArray())
 
