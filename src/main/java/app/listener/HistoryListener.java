@@ -3,7 +3,7 @@ package app.listener;
 import app.translation.model.TranslationEntity;
 
 /**
- * What a row of the recent-history panel (app.history.adapter2.HistoryAdapter) reports: a tap, a
+ * What a row of the recent-history panel (app.history.recent.HistoryAdapter) reports: a tap, a
  * star toggled (the entry already carries its new flag) and a delete.
  */
 public interface HistoryListener {

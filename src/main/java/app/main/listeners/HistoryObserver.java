@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.activities.mainScreen.MainActivity;
 
-import app.history.adapter2.HistoryAdapter;
+import app.history.recent.HistoryAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 

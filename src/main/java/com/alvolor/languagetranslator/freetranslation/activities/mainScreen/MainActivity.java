@@ -36,7 +36,7 @@ import app.ads.YesNoClickListener;
 import app.database.dao.TranslationDaoImpl;
 import app.helpers.LanguageUtils;
 import app.helpers.PopupMenuHelper;
-import app.history.adapter2.HistoryAdapter;
+import app.history.recent.HistoryAdapter;
 import app.history.viewmodel.HistoryViewModel;
 import app.history.viewmodel.MainScreenHistoryCoroutineKt;
 import app.listener.HistoryListener;

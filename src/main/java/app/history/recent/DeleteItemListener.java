@@ -1,4 +1,4 @@
-package app.history.adapter2;
+package app.history.recent;
 
 import android.view.View;
 
