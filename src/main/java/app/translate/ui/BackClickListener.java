@@ -16,10 +16,10 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ComponentActivity this$0 = this.activity;
+        ComponentActivity activity = this.activity;
         int n = TranslateActivity.REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onBackPressed();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onBackPressed();
     }
 
     public BackClickListener(TranslateActivity translateActivity) {

@@ -16,10 +16,10 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TranslateActivity this$0 = this.activity;
+        TranslateActivity activity = this.activity;
         int n = TranslateActivity.REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Dialog dialog = this$0.dialog;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Dialog dialog = activity.dialog;
         // The dialog is read at click time, so this dismisses whichever dialog the activity holds
         // then.
         if (dialog == null) {

@@ -16,12 +16,12 @@ public final class DismissDialogOnClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        TranslateActivity this$0 = this.activity;
+        TranslateActivity activity = this.activity;
         int n = TranslateActivity.REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is read at click time, so this dismisses whichever dialog the activity holds
         // then.
-        Dialog dialog = this$0.dialog;
+        Dialog dialog = activity.dialog;
         if (dialog == null) {
             return;
         }

@@ -18,19 +18,19 @@ public final class FocusInputRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppCompatActivity this$0 = this.activity;
+        AppCompatActivity activity = this.activity;
         int n = TranslateActivity.REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((NestedEditText) this$0.findViewById(R.id.et_input)).setActivated(true);
-        ((NestedEditText) this$0.findViewById(R.id.et_input)).setPressed(true);
-        ((NestedEditText) this$0.findViewById(R.id.et_input)).setCursorVisible(true);
-        ((NestedEditText) this$0.findViewById(R.id.et_input)).requestFocus();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ((NestedEditText) activity.findViewById(R.id.et_input)).setActivated(true);
+        ((NestedEditText) activity.findViewById(R.id.et_input)).setPressed(true);
+        ((NestedEditText) activity.findViewById(R.id.et_input)).setCursorVisible(true);
+        ((NestedEditText) activity.findViewById(R.id.et_input)).requestFocus();
         // setFocusable(int) exists only from API 26. The value 1 is View.FOCUSABLE.
         if (Build.VERSION.SDK_INT >= 26) {
-            ((NestedEditText) this$0.findViewById(R.id.et_input)).setFocusable(1);
+            ((NestedEditText) activity.findViewById(R.id.et_input)).setFocusable(1);
         }
         // Put the cursor at the end of the current input
-        ((NestedEditText) this$0.findViewById(R.id.et_input)).setSelection(String.valueOf(((NestedEditText) this$0.findViewById(R.id.et_input)).getText()).length());
+        ((NestedEditText) activity.findViewById(R.id.et_input)).setSelection(String.valueOf(((NestedEditText) activity.findViewById(R.id.et_input)).getText()).length());
     }
 
     public FocusInputRunnable(TranslateActivity translateActivity) {

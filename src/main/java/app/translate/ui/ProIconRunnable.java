@@ -17,11 +17,11 @@ public final class ProIconRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TranslateActivity this$0 = this.activity;
+        TranslateActivity activity = this.activity;
         int n = TranslateActivity.REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The view is looked up when the task runs, not when it is posted.
-        AppUtils.showIcon(this$0.getApplicationContext(), (ImageView) this$0.findViewById(R.id.tv_pro_translate));
+        AppUtils.showIcon(activity.getApplicationContext(), (ImageView) activity.findViewById(R.id.tv_pro_translate));
     }
 
     public ProIconRunnable(TranslateActivity translateActivity) {

@@ -17,12 +17,12 @@ public final class TtsErrorToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppCompatActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        AppCompatActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The message is resolved on each run, so it follows the activity's current resources.
-        String text = this$0.getResources().getString(R.string.tts_error_device);
+        String text = activity.getResources().getString(R.string.tts_error_device);
         Intrinsics.checkNotNullExpressionValue(text, "resources.getString(R.string.tts_error_device)");
-        LanguageUtils.showToast(this$0, text);
+        LanguageUtils.showToast(activity, text);
     }
 
     public TtsErrorToastRunnable(TranslateActivity translateActivity) {
