@@ -3,6 +3,7 @@ package app.translate.ui;
 import android.annotation.SuppressLint;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alvolor.language.all.speech.text.gpt.R;
@@ -10,8 +11,6 @@ import com.alvolor.languagetranslator.freetranslation.activities.translate.Trans
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-
-import java.util.Objects;
 
 /**
  * Switches the input controls between the has-text and empty states on every edit.
@@ -24,21 +23,14 @@ public final class InputTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(charSequence, "charSequence");
         // Show the clear button and a send arrow while there is non-blank input
-        boolean n = StringsKt.trim(charSequence.toString()).toString().length() > 0;
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE, so in the empty state the clear button
-        // takes no layout space.
-        if (n) {
-            int n2 = TranslateActivity.REQUEST_CODE;
-            TranslateActivity s = this.activity;
-            Objects.requireNonNull(s);
-            ((ImageView) this.activity.findViewById(R.id.iv_clear_input)).setVisibility(0);
+        boolean hasText = StringsKt.trim(charSequence.toString()).toString().length() > 0;
+        // In the empty state the clear button is gone, so it takes no layout space.
+        if (hasText) {
+            ((ImageView) this.activity.findViewById(R.id.iv_clear_input)).setVisibility(View.VISIBLE);
             ((ImageView) this.activity.findViewById(R.id.iv_mic_controller)).setImageResource(R.drawable.ic_arrow_forward_black_24dp);
         } else {
-            ((ImageView) this.activity.findViewById(R.id.iv_clear_input)).setVisibility(8);
+            ((ImageView) this.activity.findViewById(R.id.iv_clear_input)).setVisibility(View.GONE);
             ((ImageView) this.activity.findViewById(R.id.iv_mic_controller)).setImageResource(R.drawable.ic_mic_black_24dp);
-            int n3 = TranslateActivity.REQUEST_CODE;
-            TranslateActivity s2 = this.activity;
-            Objects.requireNonNull(s2);
         }
     }
 
