@@ -17,13 +17,13 @@ public final class DeleteItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HistoryAdapter this$0 = this.adapter;
+        HistoryAdapter adapter = this.adapter;
         TranslationEntity translationModel = this.translationModel;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(translationModel, "$translationModel");
         // The listener is read at click time, so one set after binding still gets the event. With
         // none set, the click is dropped.
-        HistoryListener historyListener = this$0.itemListener;
+        HistoryListener historyListener = adapter.itemListener;
         if (historyListener != null) {
             historyListener.onDelete(translationModel);
         }

@@ -18,22 +18,22 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TranslationEntity translationModel = this.translationModel;
-        HistoryAdapter this$0 = this.adapter;
+        HistoryAdapter adapter = this.adapter;
         Intrinsics.checkNotNullParameter(translationModel, "$translationModel");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Toggle the favourite flag and report the change
         if (translationModel.favorite) {
             // The flag changes on the shared entity even when no listener is set. This handler
             // never redraws the star; the icon only follows the flag when the row is bound again.
             translationModel.favorite = false;
-            HistoryListener historyListener = this$0.itemListener;
+            HistoryListener historyListener = adapter.itemListener;
             if (historyListener != null) {
                 // The listener receives the entity with its new flag value already set.
                 historyListener.onFavoriteClick(translationModel);
             }
         } else {
             translationModel.favorite = true;
-            HistoryListener historyListener2 = this$0.itemListener;
+            HistoryListener historyListener2 = adapter.itemListener;
             if (historyListener2 != null) {
                 historyListener2.onFavoriteClick(translationModel);
             }

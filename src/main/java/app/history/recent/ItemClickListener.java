@@ -16,12 +16,12 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HistoryAdapter this$0 = this.adapter;
+        HistoryAdapter adapter = this.adapter;
         TranslationEntity translationModel = this.translationModel;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(translationModel, "$translationModel");
         // The listener is read at click time, not bind time. A null listener drops the click.
-        HistoryListener historyListener = this$0.itemListener;
+        HistoryListener historyListener = adapter.itemListener;
         if (historyListener != null) {
             historyListener.onItemClick(translationModel);
         }
