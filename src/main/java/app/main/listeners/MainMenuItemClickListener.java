@@ -40,11 +40,11 @@ public final class MainMenuItemClickListener implements PopupMenu.OnMenuItemClic
 
         switch (menuItem.getItemId()) {
             case R.id.action_copy:
-                String obj2 = StringsKt.trim(((TextView) activity.findViewById(R.id.tv_translated_word)).getText().toString()).toString();
+                String translation = StringsKt.trim(((TextView) activity.findViewById(R.id.tv_translated_word)).getText().toString()).toString();
                 // Saved before setPrimaryClip, so is_from_app is already true when the clipboard
                 // changes.
                 LanguageUtils.putBoolean(activity, "is_from_app", true);
-                ClipData newPlainText = ClipData.newPlainText("Source Text", obj2);
+                ClipData newPlainText = ClipData.newPlainText("Source Text", translation);
                 ClipboardManager clipboardManager = activity.clipboardManager;
                 // With no clipboard manager nothing is copied, but the copied toast still shows.
                 if (clipboardManager != null) {
@@ -64,8 +64,8 @@ public final class MainMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 String trimmedText2 = Utils.getTrimmedText((TextView) activity.findViewById(R.id.tv_translated_word));
                 // Both texts are read before either field is overwritten; reversing that order
                 // would put the same text in both.
-                String obj4 = StringsKt.trim(((EditText) activity.findViewById(R.id.et_input_word)).getText().toString()).toString();
-                ((TextView) activity.findViewById(R.id.tv_translated_word)).setText(obj4);
+                String inputText = StringsKt.trim(((EditText) activity.findViewById(R.id.et_input_word)).getText().toString()).toString();
+                ((TextView) activity.findViewById(R.id.tv_translated_word)).setText(inputText);
                 ((EditText) activity.findViewById(R.id.et_input_word)).setText(trimmedText2);
                 // Languages are swapped only after the texts, so the text and language sides move
                 // together.
@@ -73,7 +73,7 @@ public final class MainMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 break;
             case R.id.action_share:
                 String trimmedText3 = Utils.getTrimmedText((TextView) activity.findViewById(R.id.tv_translated_word));
-                Objects.requireNonNull(activity.getLanguageSettings());
+                Objects.requireNonNull(activity.getViewModel());
                 LanguageUtils.putBoolean(activity, "is_feedback", true);
                 // The link is built from the runtime package name, so it follows the installed
                 // application id.

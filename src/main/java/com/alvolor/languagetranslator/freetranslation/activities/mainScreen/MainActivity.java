@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements HistoryListener {
     }
 
     /** The screen's view model. */
-    public HistoryViewModel getLanguageSettings() {
+    public HistoryViewModel getViewModel() {
         return viewModel;
     }
 
