@@ -54,9 +54,9 @@ class ClipBoardViewModel(application: Application) : AndroidViewModel(applicatio
             val translationArray = jsonArray[i] as JSONArray
             // A JSON null element prints as "null", so a segment whose text is exactly "null" is
             // dropped too.
-            val a = translationArray[0].toString()
+            val segment = translationArray[0].toString()
             // Skip segments that are JSON null
-            if (a != "null") translation += a
+            if (segment != "null") translation += segment
         }
         return translation
     }
