@@ -28,10 +28,10 @@ public final class InputTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {}
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         MainActivity activity = this.activity;
         // Whitespace-only input counts as empty: "  " trims to length 0 and brings back the mic
         // and OCR buttons.
