@@ -64,13 +64,13 @@ public final class HistoryMenuItemListener implements PopupMenu.OnMenuItemClickL
 
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + historyDetailActivity.getApplicationContext().getPackageName());
 
-                String intent2 = Utils.concat(getOutputWord, " \n ", "I suggest you to try this Language Translator app, Its free");
+                String shareText = Utils.concat(getOutputWord, " \n ", "I suggest you to try this Language Translator app, Its free");
                 Intent intent3 = new Intent("android.intent.action.SEND");
                 intent3.setType("text/plain");
                 intent3.putExtra(Intent.EXTRA_SUBJECT, "Use this amazing translator");
                 // The body is the output word, " \n ", the suggestion line, a newline, and then
                 // the store URI built from this app's package name.
-                intent3.putExtra(Intent.EXTRA_TEXT, intent2 + '\n' + uri);
+                intent3.putExtra(Intent.EXTRA_TEXT, shareText + '\n' + uri);
                 historyDetailActivity.startActivity(Intent.createChooser(intent3, historyDetailActivity.getResources().getString(R.string.share_using)));
                 return true;
 
