@@ -57,15 +57,15 @@ public class BookmarkActivity extends AppCompatActivity implements UpdateListene
 
     /** The adapter reports the number of selected rows. */
     @Override
-    public void onVisibilityChanged(boolean isFirst, int lastVisible) {
-        ((TextView) findViewById(R.id.tv_selected_count_bookmark)).setText(getString(R.string.history_selected_count, lastVisible));
+    public void onVisibilityChanged(boolean visible, int selectedCount) {
+        ((TextView) findViewById(R.id.tv_selected_count_bookmark)).setText(getString(R.string.history_selected_count, selectedCount));
     }
 
     /** Selection mode went on or off: the selection bar takes the title bar's place. */
     @Override
-    public void onEnabledChanged(boolean isFirst) {
-        findViewById(R.id.layout_selection_bookmark).setVisibility(isFirst ? View.VISIBLE : View.GONE);
-        findViewById(R.id.layout_title_bookmark).setVisibility(isFirst ? View.GONE : View.VISIBLE);
+    public void onEnabledChanged(boolean selecting) {
+        findViewById(R.id.layout_selection_bookmark).setVisibility(selecting ? View.VISIBLE : View.GONE);
+        findViewById(R.id.layout_title_bookmark).setVisibility(selecting ? View.GONE : View.VISIBLE);
     }
 
     /** A row's delete icon was tapped: the row is deleted, as delete-selected does. */
@@ -81,13 +81,13 @@ public class BookmarkActivity extends AppCompatActivity implements UpdateListene
 
     /** A row was tapped: while selecting it toggles the row, otherwise it returns the entry. */
     @Override
-    public void onItemMoved(TranslationEntity fromItem, int toPosition) {
+    public void onItemMoved(TranslationEntity item, int position) {
         if (adapter.selectionMode) {
-            adapter.toggleItem(toPosition);
+            adapter.toggleItem(position);
             return;
         }
         Intent data = new Intent();
-        data.putExtra("detail_object", fromItem);
+        data.putExtra("detail_object", item);
         data.putExtra("origin", getIntent().getStringExtra("origin"));
         setResult(RESULT_OK, data);
         finish();
@@ -95,10 +95,10 @@ public class BookmarkActivity extends AppCompatActivity implements UpdateListene
 
     /** A row was long-pressed: selection mode starts with that row. */
     @Override
-    public void onPageChanged(int currentPosition) {
+    public void onPageChanged(int position) {
         if (!adapter.selectionMode) {
             adapter.setSelectionMode(true);
         }
-        adapter.toggleItem(currentPosition);
+        adapter.toggleItem(position);
     }
 }
