@@ -3,7 +3,7 @@ package app.dictionary.ui;
 import android.view.View;
 
 /**
- * Every click forwards to the presenter's a with both arguments false.
+ * Every click forwards to the presenter's showPanel with both arguments false.
  */
 public class ClearInputClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public class ClearInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.a(false, false);
+        owner.showPanel(false, false);
     }
 }

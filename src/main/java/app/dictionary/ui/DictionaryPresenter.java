@@ -58,7 +58,7 @@ public class DictionaryPresenter extends Presenter {
     /**
      * Shows (the languages listed afresh) or hides the panel; animate fades it in when shown.
      */
-    public void a(boolean show, boolean animate) {
+    public void showPanel(boolean show, boolean animate) {
         if (show) {
             adapter.items = languages();
             adapter.notifyDataSetChanged();

@@ -37,6 +37,6 @@ public final class DictionaryLangClickListener implements View.OnClickListener {
         // the new "lang_position_dictionary" value.
         LanguageUtils.putInt(dictionaryPresenter.context, "lang_position_dictionary", position);
         dictionaryPresenter.languageCallback.onLanguageSelected(langName, langCode);
-        dictionaryPresenter.a(false, false);
+        dictionaryPresenter.showPanel(false, false);
     }
 }

@@ -64,7 +64,7 @@ public class DictionaryActivity extends AppCompatActivity implements DictionaryP
         synonyms.setAdapter(synonymsAdapter);
         findViewById(R.id.tv_speak_word).setOnClickListener(v -> speak(currentWord, WORD));
         DictionaryPresenter presenter = new DictionaryPresenter(this, this);
-        findViewById(R.id.tv_lang_dictionary).setOnClickListener(v -> presenter.a(true, true));
+        findViewById(R.id.tv_lang_dictionary).setOnClickListener(v -> presenter.showPanel(true, true));
         // An engine that fails to start makes speak() fail, which shows the error then.
         mTts = new TextToSpeech(this, status -> {
         });
