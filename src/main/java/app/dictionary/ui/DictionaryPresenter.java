@@ -47,7 +47,7 @@ public class DictionaryPresenter extends Presenter {
         RecyclerView recycler = activity.findViewById(R.id.rv_lang_dictionary);
         recycler.setLayoutManager(new LinearLayoutManager(activity));
         recycler.setAdapter(adapter);
-        activity.findViewById(R.id.tv_close_lang_dictionary).setOnClickListener(new ClearInputClickListener(this));
+        activity.findViewById(R.id.tv_close_lang_dictionary).setOnClickListener(new CloseLanguagePanelClickListener(this));
         for (DictionaryLanguageModel language : languages()) {
             if (language.isSelected()) {
                 languageCallback.onLanguageSelected(language.getLangName(), language.getLangCode());
