@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.models.DictionaryLanguageModel;
 
-import app.dictionary.ui2.DictionaryLangAdapter;
+import app.dictionary.adapter.DictionaryLangAdapter;
 import app.helpers.PreferenceHelper;
 import app.presenter.Presenter;
 

@@ -17,12 +17,12 @@ import com.alvolor.language.all.speech.text.gpt.R;
 import com.alvolor.languagetranslator.freetranslation.models.dictionaryModel.Definition;
 import com.alvolor.languagetranslator.freetranslation.models.dictionaryModel.Meaning;
 
+import app.dictionary.adapter.SynonymsAdapter;
 import app.dictionary.ui.DictionaryPresenter;
 import app.dictionary.ui.DictionarySearchListener;
 import app.dictionary.ui.SearchTextWatcher;
 import app.dictionary.ui.TtsUnavailableRunnable;
 import app.dictionary.ui.TtsUnavailableTask;
-import app.dictionary.ui2.SynonymsAdapter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

@@ -1,4 +1,4 @@
-package app.dictionary.ui2;
+package app.dictionary.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
