@@ -3,7 +3,7 @@ package app.chat.callbacks;
 import com.alvolor.languagetranslator.freetranslation.database.entity.SavedChat;
 
 /**
- * Host callbacks from the saved-chat list. onChatSaved receives the SavedChat entity itself, not
+ * Host callbacks from the saved-chat list. onChatClicked receives the SavedChat entity itself, not
  * an id.
  */
 public interface SavedChatActionListener {
@@ -11,9 +11,9 @@ public interface SavedChatActionListener {
 
     void onSelectionChanged(boolean mode, int selectedCount);
 
-    void onTextChanged(String query);
+    void onDeleteClicked(String chatName);
 
-    void onItemRemoved(int itemId);
+    void onItemLongClicked(int position);
 
-    void onChatSaved(SavedChat itemId, int isFavorite);
+    void onChatClicked(SavedChat chat, int position);
 }

@@ -8,7 +8,7 @@ import app.chat.callbacks.SavedChatActionListener;
 
 /**
  * Click handler for a saved chat row. It hands the chat and its bind-time position to the adapter
- * listener's onChatSaved.
+ * listener's onChatClicked.
  */
 public final class SavedChatClickListener implements View.OnClickListener {
     public final SavedChatAdapter adapter;
@@ -31,7 +31,7 @@ public final class SavedChatClickListener implements View.OnClickListener {
         // The listener is read when the row is clicked. With none set, the tap is ignored.
         SavedChatActionListener savedChatActionListener = savedChatAdapter.listener;
         if (savedChatActionListener != null) {
-            savedChatActionListener.onChatSaved(savedChat, position);
+            savedChatActionListener.onChatClicked(savedChat, position);
         }
     }
 }

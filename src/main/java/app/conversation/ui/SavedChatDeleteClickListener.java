@@ -8,7 +8,7 @@ import app.chat.callbacks.SavedChatActionListener;
 
 /**
  * Click handler for a row's delete button. It passes only the chat's person name, not the chat or
- * its position, to the listener's onTextChanged.
+ * its position, to the listener's onDeleteClicked.
  */
 public final class SavedChatDeleteClickListener implements View.OnClickListener {
     public final SavedChatAdapter adapter;
@@ -27,7 +27,7 @@ public final class SavedChatDeleteClickListener implements View.OnClickListener 
         // With no listener set, the tap does nothing.
         SavedChatActionListener savedChatActionListener = savedChatAdapter.listener;
         if (savedChatActionListener != null) {
-            savedChatActionListener.onTextChanged(savedChat.getPersonName());
+            savedChatActionListener.onDeleteClicked(savedChat.getPersonName());
         }
     }
 }

@@ -6,7 +6,7 @@ import app.chat.callbacks.SavedChatActionListener;
 
 /**
  * Long-click handler that reports the row's bind-time position to the adapter listener's
- * onItemRemoved.
+ * onItemLongClicked.
  */
 public final class SavedChatLongClickListener implements View.OnLongClickListener {
     public final SavedChatAdapter adapter;
@@ -24,7 +24,7 @@ public final class SavedChatLongClickListener implements View.OnLongClickListene
         int position = this.position;
         SavedChatActionListener savedChatActionListener = savedChatAdapter.listener;
         if (savedChatActionListener != null) {
-            savedChatActionListener.onItemRemoved(position);
+            savedChatActionListener.onItemLongClicked(position);
         }
         // Always consumes the long press, so the row's click handler does not also fire.
         return true;

@@ -100,7 +100,7 @@ public final class SavedChatActivity extends AppCompatActivity implements SavedC
 
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onItemLongClicked(int position) {
         // Treated as a selection gesture: enters selection mode if needed, then toggles that
         // position. Nothing is deleted here.
         SavedChatAdapter adapter = SavedChatActivity.this.adapter;
@@ -126,7 +126,7 @@ public final class SavedChatActivity extends AppCompatActivity implements SavedC
      * Inside selection mode it only toggles that position.
      */
     @Override
-    public void onChatSaved(SavedChat chat, int position) {
+    public void onChatClicked(SavedChat chat, int position) {
         SavedChatAdapter adapter = SavedChatActivity.this.adapter;
         if (adapter == null) {
             return;
@@ -164,7 +164,7 @@ public final class SavedChatActivity extends AppCompatActivity implements SavedC
     }
 
     @Override
-    public void onTextChanged(String name) {
+    public void onDeleteClicked(String name) {
         // Deletes through the view model by person name. A null name throws before any delete.
         SavedChatViewModel viewModel = SavedChatActivity.this.getViewModel();
         Intrinsics.checkNotNull(name);
