@@ -3,19 +3,18 @@ package app.chat.callbacks;
 import com.alvolor.languagetranslator.freetranslation.database.entity.ConversationModel;
 
 /**
- * Host callbacks from the conversation list. onItemRemoved receives a count, and
- * onConversationUpdated receives the item's list position.
+ * Host callbacks from the conversation list. The item callbacks receive the item's list position.
  */
 public interface ConversationActionListener {
     void onSelectionChanged(boolean mode, int selectedCount);
 
     void onToggled(boolean editMode);
 
-    void onItemRemoved(int count);
+    void onItemLongClicked(int position);
 
-    void onTextSpoken(String id);
+    void onTranslationClicked(String text);
 
-    void onTranslated(String old, String text);
+    void onSpeakClicked(String text, String languageCode);
 
-    void onConversationUpdated(ConversationModel model, int position);
+    void onItemClicked(ConversationModel model, int position);
 }

@@ -8,7 +8,7 @@ import app.chat.callbacks.ConversationActionListener;
 
 /**
  * Click handler that reports the bound model, together with its bind-time position, to the
- * adapter's listener as an updated conversation.
+ * adapter's listener.
  */
 public final class ConversationEntryClickListener implements View.OnClickListener {
     public final ConversationAdapter adapter;
@@ -32,7 +32,7 @@ public final class ConversationEntryClickListener implements View.OnClickListene
         // listener makes the click a no-op.
         ConversationActionListener conversationActionListener = conversationAdapter.listener;
         if (conversationActionListener != null) {
-            conversationActionListener.onConversationUpdated(conversationModel, position);
+            conversationActionListener.onItemClicked(conversationModel, position);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.chat.callbacks.ConversationActionListener;
 
 /**
  * Click handler that reports the bound model and its bind-time position to the adapter's listener
- * as an update.
+ * on each click.
  */
 public final class ConversationItemClickListener implements View.OnClickListener {
     public final ConversationAdapter adapter;
@@ -32,7 +32,7 @@ public final class ConversationItemClickListener implements View.OnClickListener
         // no listener set, the click does nothing.
         ConversationActionListener conversationActionListener = conversationAdapter.listener;
         if (conversationActionListener != null) {
-            conversationActionListener.onConversationUpdated(conversationModel, position);
+            conversationActionListener.onItemClicked(conversationModel, position);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.chat.callbacks.ConversationActionListener;
 
 /**
- * Long-click handler asking the adapter's listener to remove the item at the position fixed when
+ * Long-click handler passing to the adapter's listener the item position fixed when
  * this listener was built.
  */
 public final class ConversationItemLongClickListener implements View.OnLongClickListener {
@@ -24,7 +24,7 @@ public final class ConversationItemLongClickListener implements View.OnLongClick
         int position = this.position;
         ConversationActionListener conversationActionListener = conversationAdapter.listener;
         if (conversationActionListener != null) {
-            conversationActionListener.onItemRemoved(position);
+            conversationActionListener.onItemLongClicked(position);
         }
         // Returning true consumes the long press, so no ordinary click fires afterwards, even when
         // no listener is set.

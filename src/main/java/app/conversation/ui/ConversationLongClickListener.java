@@ -5,7 +5,7 @@ import android.view.View;
 import app.chat.callbacks.ConversationActionListener;
 
 /**
- * Long-click handler that asks the adapter's listener to remove the item at the position captured
+ * Long-click handler that passes to the adapter's listener the item position captured
  * when this listener was created.
  */
 public final class ConversationLongClickListener implements View.OnLongClickListener {
@@ -24,7 +24,7 @@ public final class ConversationLongClickListener implements View.OnLongClickList
         int position = this.position;
         ConversationActionListener conversationActionListener = conversationAdapter.listener;
         if (conversationActionListener != null) {
-            conversationActionListener.onItemRemoved(position);
+            conversationActionListener.onItemLongClicked(position);
         }
         // Returning true consumes the long press even with no listener, so no ordinary click
         // follows it.

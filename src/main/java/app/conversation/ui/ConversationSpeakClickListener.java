@@ -39,7 +39,7 @@ public final class ConversationSpeakClickListener implements View.OnClickListene
             if (conversationActionListener != null) {
                 String translatedWord = conversationModel.getTranslatedWord();
                 String translatedWordLangCode2 = conversationModel.getTranslatedWordLangCode();
-                conversationActionListener.onTranslated(translatedWord, translatedWordLangCode2);
+                conversationActionListener.onSpeakClicked(translatedWord, translatedWordLangCode2);
                 return;
             }
             return;

@@ -39,7 +39,7 @@ public final class ConversationSpeakHolderClickListener implements View.OnClickL
             if (conversationActionListener != null) {
                 String translatedWord = conversationModel.getTranslatedWord();
                 String translatedWordLangCode2 = conversationModel.getTranslatedWordLangCode();
-                conversationActionListener.onTranslated(translatedWord, translatedWordLangCode2);
+                conversationActionListener.onSpeakClicked(translatedWord, translatedWordLangCode2);
                 return;
             }
             return;

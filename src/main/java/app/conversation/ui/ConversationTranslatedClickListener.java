@@ -28,7 +28,7 @@ public final class ConversationTranslatedClickListener implements View.OnClickLi
         // effect.
         ConversationActionListener conversationActionListener = conversationAdapter.listener;
         if (conversationActionListener != null) {
-            conversationActionListener.onTextSpoken(conversationModel.getTranslatedWord());
+            conversationActionListener.onTranslationClicked(conversationModel.getTranslatedWord());
         }
     }
 }

@@ -27,7 +27,7 @@ public final class ConversationWordClickListener implements View.OnClickListener
         // gets the event. With none set, the click does nothing.
         ConversationActionListener conversationActionListener = conversationAdapter.listener;
         if (conversationActionListener != null) {
-            conversationActionListener.onTextSpoken(conversationModel.getTranslatedWord());
+            conversationActionListener.onTranslationClicked(conversationModel.getTranslatedWord());
         }
     }
 }

@@ -206,13 +206,13 @@ public class ConversationActivity extends AppCompatActivity implements Conversat
 
     /** A long press: selects or unselects that turn. */
     @Override
-    public void onItemRemoved(int position) {
+    public void onItemLongClicked(int position) {
         adapter.toggleSelection(position);
     }
 
     /** A tap on a turn toggles it while turns are selected. */
     @Override
-    public void onConversationUpdated(ConversationModel model, int position) {
+    public void onItemClicked(ConversationModel model, int position) {
         if (adapter.isSelectionMode()) {
             adapter.toggleSelection(position);
         }
@@ -220,7 +220,7 @@ public class ConversationActivity extends AppCompatActivity implements Conversat
 
     /** A tap on a translation speaks it in its language. */
     @Override
-    public void onTextSpoken(String text) {
+    public void onTranslationClicked(String text) {
         for (ConversationModel model : conversationDataList) {
             if (text != null && text.equals(model.getTranslatedWord())) {
                 speak(text, model.getTranslatedWordLangCode());
@@ -231,7 +231,7 @@ public class ConversationActivity extends AppCompatActivity implements Conversat
 
     /** A bubble's speaker icon. */
     @Override
-    public void onTranslated(String text, String languageCode) {
+    public void onSpeakClicked(String text, String languageCode) {
         speak(text, languageCode);
     }
 
