@@ -50,7 +50,7 @@ public final class SavedChatActivity extends AppCompatActivity implements SavedC
     /**
      * The view model is created on the first getViewModel() call and scoped to this activity.
      */
-    public final Lazy viewModel$delegate = AppUtils.lazy(new ViewModelInitializer());
+    public final Lazy viewModelLazy = AppUtils.lazy(new ViewModelInitializer());
 
     public SavedChatAdapter adapter;
 
@@ -68,7 +68,7 @@ public final class SavedChatActivity extends AppCompatActivity implements SavedC
 
 
     @Override
-    public void onSelectionChanged(boolean enabled, int chatList) {
+    public void onSelectionChanged(boolean enabled, int selectedCount) {
         if (enabled) {
             findViewById(R.id.toolbar_saved_first).setVisibility(View.GONE);
             findViewById(R.id.toolbar_saved_second).setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public final class SavedChatActivity extends AppCompatActivity implements SavedC
     }
 
     public final SavedChatViewModel getViewModel() {
-        return (SavedChatViewModel) viewModel$delegate.getValue();
+        return (SavedChatViewModel) viewModelLazy.getValue();
     }
 
 
