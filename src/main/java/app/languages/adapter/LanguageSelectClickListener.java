@@ -22,10 +22,9 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Get the captured instances.
-        LanguageAdapter activity = this.adapter;
         LanguageModel model = this.languageModel;
 
-        LanguageSelectListener listener = activity.listener;
+        LanguageSelectListener listener = adapter.listener;
         // The listener is read at click time, not at bind time; while it is null, the tap is
         // ignored.
         if (listener != null) {

@@ -22,10 +22,9 @@ public final class LanguageSpeakClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Get the captured instances.
-        LanguageAdapter activity = this.adapter;
         LanguageModel model = this.languageModel;
 
-        LanguageSelectListener listener = activity.listener;
+        LanguageSelectListener listener = adapter.listener;
         // A null listener drops the tap silently; the adapter is checked again on each click.
         if (listener != null) {
             // Speech uses the supported code, the same value onBindViewHolder checks for
