@@ -3,8 +3,6 @@ package app.conversation;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.alvolor.languagetranslator.freetranslation.activities.conversation.ConversationActivity;
-
 /**
  * this will dismiss the dialog if back key
  * is pressed by the user.
@@ -14,7 +12,6 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        int flag = ConversationActivity.defaultFlag;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (dialog != null) {
                 dialog.dismiss();

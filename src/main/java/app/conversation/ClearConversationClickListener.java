@@ -27,7 +27,6 @@ public final class ClearConversationClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         ConversationActivity activity = this.activity;
-        int flag = ConversationActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Speech is stopped before rows are deleted, so no removed line is still being read aloud.

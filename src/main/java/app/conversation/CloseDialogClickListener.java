@@ -21,7 +21,6 @@ public final class CloseDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ConversationActivity activity = this.activity;
-        int flag = ConversationActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // The field is read at click time, so whichever dialog the activity holds then is the one

@@ -3,8 +3,6 @@ package app.conversation;
 import android.app.Dialog;
 import android.view.View;
 
-import com.alvolor.languagetranslator.freetranslation.activities.conversation.ConversationActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +19,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Dialog dialog = this.dialog;
-        int flag = ConversationActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
         // Dismisses the captured dialog on any click; the clicked view is ignored, so one listener

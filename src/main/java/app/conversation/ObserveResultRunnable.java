@@ -27,7 +27,6 @@ public final class ObserveResultRunnable implements Runnable {
     public final void run() {
         LiveData liveData = this.liveData;
         ConversationActivity activity = this.activity;
-        int flag = ConversationActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // The progress layout is hidden right after this call, not when the first result arrives.

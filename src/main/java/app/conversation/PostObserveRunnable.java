@@ -22,7 +22,6 @@ public final class PostObserveRunnable implements Runnable {
     public final void run() {
         ConversationActivity activity = this.activity;
         LiveData liveData = this.liveData;
-        int flag = ConversationActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // May be called from any thread; the live data work and the view change are always moved

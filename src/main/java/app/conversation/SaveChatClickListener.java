@@ -44,7 +44,6 @@ public final class SaveChatClickListener implements View.OnClickListener {
         AppCompatEditText inputField = this.inputField;
         ConversationActivity activity = this.activity;
         Dialog dialog = this.dialog;
-        int flag = ConversationActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(inputField, "$etInputField");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");

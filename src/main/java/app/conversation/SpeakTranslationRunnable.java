@@ -19,7 +19,6 @@ public final class SpeakTranslationRunnable implements Runnable {
     @Override
     public final void run() {
         ConversationActivity activity = this.activity;
-        int flag = ConversationActivity.defaultFlag;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         String speakerLanguageCode = activity.speakerLanguageCode;

@@ -51,7 +51,6 @@ public final class TranslationCallback implements Translator.TranslationCallback
         // Clears the progress layout and isBusy so another translation can start. The message is
         // fixed text and is not taken from the failure.
         ConversationActivity activity = this.activity;
-        int flag = ConversationActivity.defaultFlag;
 
         ((RelativeLayout) activity.findViewById(R.id.layout_progress)).setVisibility(View.GONE);
         activity.isBusy = false;
@@ -66,7 +65,6 @@ public final class TranslationCallback implements Translator.TranslationCallback
         ConversationActivity activity = this.activity;
         String inputWord = this.inputWord;
         Intrinsics.checkNotNull(translation);
-        int flag = ConversationActivity.defaultFlag;
         Objects.requireNonNull(activity);
         ConversationModel model = new ConversationModel();
         model.setInputWord(inputWord);

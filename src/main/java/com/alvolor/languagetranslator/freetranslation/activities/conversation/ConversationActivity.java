@@ -53,7 +53,6 @@ import kotlinx.coroutines.Dispatchers;
  * opened from a saved chat ("conversation_list") that chat's turns.
  */
 public class ConversationActivity extends AppCompatActivity implements ConversationActionListener {
-    public static int defaultFlag;
     static final int REQUEST_SPEECH = 2;
 
     public enum Speaker { FROM, TO }
