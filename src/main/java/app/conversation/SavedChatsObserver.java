@@ -32,10 +32,9 @@ public final class SavedChatsObserver implements Observer {
     public final void onChanged(Object savedChats) {
         SavedChatActivity activity = this.activity;
         List list = (List) savedChats;
-        int noSelection = SavedChatActivity.NO_SELECTION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        if (!((list == null || list.isEmpty()) ? true : false)) {
+        if (!(list == null || list.isEmpty())) {
             SavedChatAdapter adapter = activity.adapter;
             if (adapter != null) {
                 Intrinsics.checkNotNullExpressionValue(list, "data");

@@ -45,8 +45,6 @@ import java.util.Objects;
  */
 public final class SavedChatActivity extends AppCompatActivity implements SavedChatActionListener, View.OnClickListener {
 
-    public static final int NO_SELECTION = 0;
-
     /**
      * The view model is created on the first getViewModel() call and scoped to this activity.
      */
