@@ -79,22 +79,22 @@ public final class SavedChatAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         viewHolder.itemView.setOnClickListener(new SavedChatClickListener(this, chat, position));
         viewHolder.itemView.setOnLongClickListener(new SavedChatLongClickListener(this, position));
         // Selected rows hide delete, show the check icon and use the selected background, then
-        // return early. Here 8 is View.GONE and 0 is View.VISIBLE.
+        // return early.
         if (chat.isChatSelected()) {
-            viewHolder.deleteButton.setVisibility(8);
-            viewHolder.selectedIcon.setVisibility(0);
+            viewHolder.deleteButton.setVisibility(View.GONE);
+            viewHolder.selectedIcon.setVisibility(View.VISIBLE);
             viewHolder.cardContainer.setBackground(viewHolder.itemView.getContext().getDrawable(R.drawable.chat_card_selected));
             return;
         }
         // While any chat is selected, the delete button is hidden on every item
         if (hasSelectedChats()) {
-            viewHolder.deleteButton.setVisibility(8);
+            viewHolder.deleteButton.setVisibility(View.GONE);
         } else {
-            viewHolder.deleteButton.setVisibility(0);
+            viewHolder.deleteButton.setVisibility(View.VISIBLE);
         }
         // Icon and background are reset on every unselected bind, because a recycled holder may
         // still carry the selected look.
-        viewHolder.selectedIcon.setVisibility(8);
+        viewHolder.selectedIcon.setVisibility(View.GONE);
         viewHolder.cardContainer.setBackground(viewHolder.itemView.getContext().getDrawable(R.drawable.chat_card_unselected));
     }
 

@@ -1,6 +1,7 @@
 package app.dictionary.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -52,8 +53,8 @@ public final class DictionaryCallback implements Callback {
                             DictionaryActivity dictionaryActivity = this.activity;
                             ((TextView) dictionaryActivity.findViewById(R.id.tv_word_original)).setText(word);
                             dictionaryActivity.currentWord = word;
-                            ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_detail_dictionary)).setVisibility(0);
-                            ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_progress)).setVisibility(8);
+                            ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_detail_dictionary)).setVisibility(View.VISIBLE);
+                            ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_progress)).setVisibility(View.GONE);
                         }
                         if (meanings != null) {
                             DictionaryActivity.showMeanings(this.activity, meanings);
@@ -63,7 +64,7 @@ public final class DictionaryCallback implements Callback {
                     }
                 } else {
                     // No entry to show: only the progress layout is hidden.
-                    ((RelativeLayout) this.activity.findViewById(R.id.layout_progress)).setVisibility(8);
+                    ((RelativeLayout) this.activity.findViewById(R.id.layout_progress)).setVisibility(View.GONE);
                 }
             } else {
                 ResponseBody responseBody = response.errorBody();
@@ -80,7 +81,7 @@ public final class DictionaryCallback implements Callback {
                 }
                 DictionaryActivity dictionaryActivity = this.activity;
                 String message = errorFromApi != null ? errorFromApi.getMessage() : response.message();
-                ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_progress)).setVisibility(8);
+                ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_progress)).setVisibility(View.GONE);
                 LanguageUtils.showMessage(dictionaryActivity, message);
             }
         } catch (Throwable throwable) {
@@ -95,7 +96,7 @@ public final class DictionaryCallback implements Callback {
         Log.e("dasd", "" + th.getLocalizedMessage());
         DictionaryActivity dictionaryActivity = this.activity;
         String localizedMessage = th.getLocalizedMessage();
-        ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_progress)).setVisibility(8);
+        ((RelativeLayout) dictionaryActivity.findViewById(R.id.layout_progress)).setVisibility(View.GONE);
         LanguageUtils.showMessage(dictionaryActivity, localizedMessage);
     }
 

@@ -2,6 +2,7 @@ package app.dictionary.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alvolor.language.all.speech.text.gpt.R;
@@ -33,11 +34,11 @@ public final class SearchTextWatcher implements TextWatcher {
         // Whitespace-only text counts as empty: the clear icon goes to GONE (8) and hasInput
         // becomes false.
         if (!(StringsKt.trim(String.valueOf(s)).toString().length() > 0)) {
-            ((ImageView) this.activity.findViewById(R.id.iv_clear_input_dictionary)).setVisibility(8);
+            ((ImageView) this.activity.findViewById(R.id.iv_clear_input_dictionary)).setVisibility(View.GONE);
             this.activity.hasInput = false;
             return;
         }
-        ((ImageView) this.activity.findViewById(R.id.iv_clear_input_dictionary)).setVisibility(0);
+        ((ImageView) this.activity.findViewById(R.id.iv_clear_input_dictionary)).setVisibility(View.VISIBLE);
         this.activity.hasInput = true;
     }
 }
