@@ -2,6 +2,7 @@ package app.dictionary.ui;
 
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -44,9 +45,9 @@ public final class DictionarySearchListener implements TextView.OnEditorActionLi
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         DictionaryActivity dictionaryActivity = this.activity;
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions do nothing, but the return below still
+        // Actions other than search do nothing, but the return below still
         // consumes them.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // SearchTextWatcher keeps hasInput, which is false when the trimmed text is empty.
             if (dictionaryActivity.hasInput) {
                 // The text is trimmed first, so only inner whitespace rejects it: " cat " passes
