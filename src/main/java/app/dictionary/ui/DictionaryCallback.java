@@ -43,8 +43,6 @@ public final class DictionaryCallback implements Callback {
                 if (list != null && !list.isEmpty()) {
                     // Only the first entry is used.
                     String word = ((Dictionary) list.get(0)).getWord();
-                    ((Dictionary) list.get(0)).getPhonetic();
-                    ((Dictionary) list.get(0)).getOrigin();
                     List<Meaning> meanings = ((Dictionary) list.get(0)).getMeanings();
                     try {
                         // The progress layout is hidden only when a word is present, so a null
