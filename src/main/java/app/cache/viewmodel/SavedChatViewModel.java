@@ -30,7 +30,7 @@ public final class SavedChatViewModel extends AndroidViewModel {
     /**
      * Does nothing when the database or the DAO is null.
      */
-    public final void deleteByName(String str) {
+    public final void deleteByName(String name) {
         SavedChatDao savedConversationDao;
         TranslationDb translationDb = this.database;
         if (translationDb != null && (savedConversationDao = translationDb.getSavedConversationDao()) != null) {
@@ -39,7 +39,7 @@ public final class SavedChatViewModel extends AndroidViewModel {
             savedChatDaoImpl.database.beginTransaction();
             try {
                 // Placeholder indexes start at 1, so this binds the only name parameter.
-                statement.bindString(1, str);
+                statement.bindString(1, name);
                 statement.executeUpdateDelete();
                 savedChatDaoImpl.database.setTransactionSuccessful();
             } catch (Throwable e) {

@@ -57,8 +57,8 @@ public final class SplashCountryLookup extends Lambda implements Function1 {
                     ArrayList supportedCodes = new ArrayList();
                     Iterator modelIterator = languageModels.iterator();
                     while (modelIterator.hasNext()) {
-                        LanguageModel semSupportedLangCode = (LanguageModel) modelIterator.next();
-                        String supportedLangCode = semSupportedLangCode.getSupportedLangCode();
+                        LanguageModel language = (LanguageModel) modelIterator.next();
+                        String supportedLangCode = language.getSupportedLangCode();
                         supportedCodes.add(supportedLangCode);
                     }
                     // indexOf gives -1 when the country's language code has no supported entry,
@@ -84,11 +84,10 @@ public final class SplashCountryLookup extends Lambda implements Function1 {
         } catch (Throwable e) {
             result = AppUtils.createFailure(e);
         }
-        SplashActivity activity1 = activity;
         Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         // When a failure was captured, the English defaults are applied.
         if (failure != null) {
-            SplashActivity.setEnglishDefaults(activity1);
+            SplashActivity.setEnglishDefaults(activity);
         }
         return Unit.INSTANCE;
     }

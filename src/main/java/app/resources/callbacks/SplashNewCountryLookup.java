@@ -57,8 +57,8 @@ public final class SplashNewCountryLookup extends Lambda implements Function1 {
                     ArrayList supportedCodes = new ArrayList();
                     Iterator modelIterator = languageModels.iterator();
                     while (modelIterator.hasNext()) {
-                        LanguageModel semSupportedLangCode = (LanguageModel) modelIterator.next();
-                        String supportedLangCode = semSupportedLangCode.getSupportedLangCode();
+                        LanguageModel language = (LanguageModel) modelIterator.next();
+                        String supportedLangCode = language.getSupportedLangCode();
                         supportedCodes.add(supportedLangCode);
                     }
                     // indexOf gives -1 when the country's language code has no supported entry,
@@ -84,11 +84,10 @@ public final class SplashNewCountryLookup extends Lambda implements Function1 {
         } catch (Throwable e) {
             result = AppUtils.createFailure(e);
         }
-        SplashNewActivity activity1 = activity;
         Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         // When a failure was captured, the French defaults are applied.
         if (failure != null) {
-            SplashNewActivity.setFrenchDefaults(activity1);
+            SplashNewActivity.setFrenchDefaults(activity);
         }
         return Unit.INSTANCE;
     }
