@@ -21,13 +21,13 @@ public final class PermissionRequester {
     private PermissionRequester() {
     }
 
-    public static void request(Context context, String permission, String rationale, d.e.a.a.a handler) {
+    public static void request(Context context, String permission, String rationale, PermissionHandler handler) {
         if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
-            handler.b();
+            handler.onGranted();
             return;
         }
         if (!(context instanceof ComponentActivity)) {
-            handler.a(context, new ArrayList<>(Collections.singletonList(permission)));
+            handler.onDenied(context, new ArrayList<>(Collections.singletonList(permission)));
             return;
         }
         ComponentActivity activity = (ComponentActivity) context;
@@ -36,9 +36,9 @@ public final class PermissionRequester {
                 new ActivityResultContracts.RequestPermission(), granted -> {
                     launcher[0].unregister();
                     if (granted) {
-                        handler.b();
+                        handler.onGranted();
                     } else {
-                        handler.a(context, new ArrayList<>(Collections.singletonList(permission)));
+                        handler.onDenied(context, new ArrayList<>(Collections.singletonList(permission)));
                     }
                 });
         launcher[0].launch(permission);

@@ -4,10 +4,11 @@ import android.content.Context;
 
 import app.helpers.LanguageUtils;
 import com.alvolor.languagetranslator.freetranslation.activities.camera.OcrActivity;
+import com.permissions.runtime.helper.PermissionHandler;
 
 import java.util.ArrayList;
 
-public class OcrStoragePermissionCallback extends d.e.a.a.a {
+public class OcrStoragePermissionCallback extends PermissionHandler {
     public final OcrActivity activity;
 
     public OcrStoragePermissionCallback(OcrActivity activity) {
@@ -19,13 +20,13 @@ public class OcrStoragePermissionCallback extends d.e.a.a.a {
      * On denial, the base handling runs, then the shared denial helper.
      */
     @Override
-    public void a(Context context, ArrayList<String> list) {
-        super.a(context, list);
+    public void onDenied(Context context, ArrayList<String> list) {
+        super.onDenied(context, list);
         LanguageUtils.handlePermissionDenied(activity);
     }
 
     @Override
-    public void b() {
+    public void onGranted() {
         // Once granted, the flow continues in onStoragePermissionGranted.
         activity.onStoragePermissionGranted();
     }

@@ -4,10 +4,11 @@ import android.content.Context;
 
 import app.helpers.LanguageUtils;
 import com.alvolor.languagetranslator.freetranslation.activities.camera.CameraActivity;
+import com.permissions.runtime.helper.PermissionHandler;
 
 import java.util.ArrayList;
 
-public final class StoragePermissionCallback extends d.e.a.a.a {
+public final class StoragePermissionCallback extends PermissionHandler {
     public final CameraActivity activity;
 
     public StoragePermissionCallback(CameraActivity activity) {
@@ -19,8 +20,8 @@ public final class StoragePermissionCallback extends d.e.a.a.a {
      * On denial, the base handling runs first, then the activity's shared denial handling.
      */
     @Override
-    public void a(Context context, ArrayList<String> deniedPermissions) {
-        super.a(context, deniedPermissions);
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
+        super.onDenied(context, deniedPermissions);
         LanguageUtils.handlePermissionDenied(activity);
     }
 
@@ -28,7 +29,7 @@ public final class StoragePermissionCallback extends d.e.a.a.a {
      * Once the requested permission is granted, the gallery opens directly.
      */
     @Override
-    public void b() {
+    public void onGranted() {
         activity.openGallery();
     }
 }
